@@ -1,0 +1,26 @@
+package com.sms.zhuyun.myapplication;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiResponse extends Request {
+    private Map<String, Object> params;
+    private JsonCallback callback;
+
+    public JsonCallback getCallback() {
+        return this.callback;
+    }
+
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (params.size() > 0) {
+            for (String k: params.keySet()) {
+                json.putOpt(k, params.get(k));
+            }
+        }
+
+        return json;
+    }
+}

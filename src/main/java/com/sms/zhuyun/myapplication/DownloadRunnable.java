@@ -1,0 +1,27 @@
+package com.sms.zhuyun.myapplication;
+
+import java.io.File;
+import java.io.IOException;
+
+class DownloadRunnable implements Runnable {
+    final DownloadClickListener owner;
+
+    DownloadRunnable(DownloadClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        /* 关掉对话框 */
+        owner.activity.dismissLoadingDialog();
+        /* 创建并安装安装文件 */
+        try {
+            File apkPath = FileUtils.extractApk(owner.activity);
+            if (apkPath != null) {
+                owner.activity.installApk(owner.activity, apkPath);
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+}

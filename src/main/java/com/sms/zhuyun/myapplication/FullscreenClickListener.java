@@ -1,0 +1,28 @@
+package com.sms.zhuyun.myapplication;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+class FullscreenClickListener implements View.OnClickListener {
+    final CourseDetailsVideoActivity activity;
+
+    FullscreenClickListener(CourseDetailsVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.fullscreen) {
+            activity.fullscreen = false;
+        } else {
+            boolean layoutVisible = activity.layoutVisible;
+            activity.videoLayout.setVisibility(View.VISIBLE);
+            ViewGroup.LayoutParams lp = activity.videoLayout.getLayoutParams();
+            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            activity.videoLayout.setLayoutParams(lp);
+            activity.fullscreen = true;
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.sms.zhuyun.myapplication;
+
+import android.view.View;
+
+import org.greenrobot.eventbus.EventBus;
+
+class PauseSendListener implements View.OnClickListener {
+
+    final FirstFragment fragment;
+
+    PauseSendListener(FirstFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.isSending = false;
+        fragment.positiveButton.setText("暂停发送");
+
+        fragment.closeButton.setVisibility(View.GONE);
+
+        IntHolder intHolder = new IntHolder(fragment.sendCount);
+        EventBus.getDefault().post(intHolder);
+
+        fragment.numText.setVisibility(View.VISIBLE);
+        fragment.sendButton.setVisibility(View.VISIBLE);
+        fragment.sendRelativeLayout.setVisibility(View.GONE);
+        fragment.sendButtonLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,32 @@
+package com.sms.zhuyun.myapplication;
+
+import android.view.View;
+
+import org.greenrobot.eventbus.EventBus;
+
+class StopSendListener implements View.OnClickListener {
+
+    final FirstFragment fragment;
+
+    StopSendListener(FirstFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.isSending = false;
+        fragment.positiveButton.setText("暂停发送");
+        fragment.positiveButton.setVisibility(View.VISIBLE);
+        fragment.negativeButton.setVisibility(View.VISIBLE);
+
+        fragment.closeButton.setVisibility(View.GONE);
+        IntHolder intHolder = new IntHolder(fragment.sendCount);
+
+        EventBus.getDefault().post(intHolder);
+
+        fragment.numText.setVisibility(View.VISIBLE);
+        fragment.sendButton.setVisibility(View.VISIBLE);
+        fragment.sendRelativeLayout.setVisibility(View.GONE);
+        fragment.sendButtonLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,15 @@
+package com.sms.zhuyun.myapplication;
+
+import android.media.MediaPlayer;
+
+class VideoPreparedListener implements MediaPlayer.OnPreparedListener{
+    final CourseDetailsVideoActivity activity;
+    VideoPreparedListener(CourseDetailsVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mediaPlayer) {
+    }
+
+}

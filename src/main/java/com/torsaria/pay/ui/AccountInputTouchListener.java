@@ -1,0 +1,42 @@
+package com.torsaria.pay.ui;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+/** Validates the entered account when the password field is touched. */
+class AccountInputTouchListener implements View.OnTouchListener {
+
+    final AccountRegisterDialog owner;
+
+    final Context context;
+
+    AccountInputTouchListener(AccountRegisterDialog owner, Context context) {
+        this.owner = owner;
+        this.context = context;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // Both fields are copied on every touch event, so the owner holds the latest text even
+        // when no check runs.
+        this.owner.account = this.owner.accountInput.getText().toString();
+        this.owner.password = this.owner.passwordInput.getText().toString();
+        // Checks run only on ACTION_DOWN; 0 is that action code.
+        if (event.getAction() == 0 && !this.owner.skipValidation) {
+            if (!InputValidator.getInstance(this.context).isNotEmpty(this.owner.account)) {
+                Toast.makeText(this.context, "账号不能为空！", 1).show();
+            } else if (!InputValidator.getInstance(this.context).hasOnlyValidChars(this.owner.account)) {
+                Toast.makeText(this.context, "账号中不能包含特殊字符，请重新输入", 1).show();
+            } else if (this.owner.account.length() < 6) {
+                Toast.makeText(this.context, "账号长度至少六位，请重新输入！", 1).show();
+            } else if (this.owner.account.length() > 30) {
+                Toast.makeText(this.context, "账号长度最多30位,请重新输入", 1).show();
+            }
+            // Returning false lets the touch continue so the field still takes focus.
+            return false;
+        }
+        return false;
+    }
+}

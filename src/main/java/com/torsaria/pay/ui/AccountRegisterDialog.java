@@ -1,0 +1,121 @@
+package com.torsaria.pay.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.torsaria.pay.EncodedStrings;
+import com.torsaria.pay.PayCallback;
+import com.torsaria.pay.StringDecoder;
+
+import java.util.List;
+
+/**
+ * Registration dialog holding account and password inputs; listener classes read and write its
+ * package-private fields.
+ */
+public class AccountRegisterDialog {
+    Dialog dialog;
+
+    /**
+     * When true, the touch check on the password field shows no validation messages.
+     */
+    boolean skipValidation = false;
+
+    String account;
+
+    String password;
+
+    EditText accountInput;
+
+    EditText passwordInput;
+
+    private View accountRow;
+
+    private View passwordRow;
+
+    public void register(Context context, String str, String str2, String str3, String str4, float f, String str5, PayCallback payCallback, ResultCallback resultCallback, ResultCallback2 resultCallback2) {
+        try {
+            // Any failure while building or showing the dialog is only printed, leaving dialog
+            // null.
+            this.dialog = new LoginViewFactory(context).showDialog(createView(context, str, str2, str3, str4, f, str5, payCallback, resultCallback, resultCallback2), new LoadingDialogCloser(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public View createView(Context context, String str, String str2, String str3, String str4, float f, String str5, PayCallback payCallback, ResultCallback resultCallback, ResultCallback2 resultCallback2) {
+        // Eight radii of 5 give all four corners equal rounding; the drawable built from them is
+        // not attached to any view.
+        float[] fArr = new float[8];
+        for (int i = 0; i < 8; i++) {
+            fArr[i] = 5.0f;
+        }
+        new ShapeDrawable(new RoundRectShape(fArr, null, null)).getPaint().setColor(Color.parseColor("#99FF00FF"));
+        LinearLayout layout = new LinearLayout(context);
+        InputValidator.getInstance(context).getScreenWidth();
+        int b = InputValidator.getInstance(context).getOrientation(context);
+        // In orientation 1 the width is doubled minus 50 before halving, e.g. 720 gives
+        // (1440-50)/2 = 695; otherwise width/2, e.g. 720 gives 360.
+        int b2 = 1 == b ? (InputValidator.getInstance(context).getScreenWidth() * 2) - 50 : InputValidator.getInstance(context).getScreenWidth();
+        layout.setLayoutParams(new ViewGroup.LayoutParams(b2 / 2, -2));
+        layout.setOrientation(1);
+        layout.setBackgroundResource(context.getResources().getIdentifier(StringDecoder.decode(EncodedStrings.REGISTER_BACKGROUND), StringDecoder.decode(EncodedStrings.DRAWABLE_TYPE), context.getPackageName()));
+        layout.setPadding(0, LoginViewFactory.dpToPx(context, 16.0f), 0, 0);
+        layout.addView(new LoginViewFactory(context).buildTitleBar("余额钱包账号注册", false, new WaitDialogCloser(this), false, false));
+        LinearLayout linharaLayout = new LinearLayout(context);
+        linharaLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, LoginViewFactory.dpToPx(context, 8.0f)));
+        layout.addView(linharaLayout);
+        ImageView imageView = new ImageView(context);
+        imageView.setBackgroundResource(context.getResources().getIdentifier(StringDecoder.decode(EncodedStrings.REGISTER_BANNER), StringDecoder.decode(EncodedStrings.DRAWABLE_TYPE), context.getPackageName()));
+        layout.addView(imageView);
+        LinearLayout dLinearLayout2 = new LinearLayout(context);
+        dLinearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-2, LoginViewFactory.dpToPx(context, 16.0f)));
+        layout.addView(dLinearLayout2);
+        LoginViewFactory lvf = new LoginViewFactory(context);
+        // Each input row list holds the row view at index 0 and its EditText at index 1.
+        List al = lvf.buildInputRow(true);
+        List al1 = lvf.buildInputRow(false);
+        this.accountRow = (View) al.get(0);
+        this.passwordRow = (View) al1.get(0);
+        this.accountInput = (EditText) al.get(1);
+        this.passwordInput = (EditText) al1.get(1);
+        // Index 0 is the row view, 1 the back button and 2 the submit button.
+        List al2 = lvf.buildBackSubmitRow(16, false);
+        Button dButton = (Button) al2.get(1);
+        Button dButton2 = (Button) al2.get(2);
+        layout.addView(this.accountRow);
+        LinearLayout hLinearLayout3 = new LinearLayout(context);
+        // This spacer is 30 raw pixels, not dp, unlike the other spacers.
+        hLinearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-2, 30));
+        layout.addView(hLinearLayout3);
+        layout.addView(this.passwordRow);
+        layout.addView((View) al2.get(0));
+        LinearLayout finalLayout33 = new LinearLayout(context);
+        finalLayout33.setLayoutParams(new LinearLayout.LayoutParams(-2, LoginViewFactory.dpToPx(context, 16.0f)));
+        layout.addView(finalLayout33);
+        RelativeLayout relativeLayout = new RelativeLayout(context);
+        // The context must be an Activity; any other Context throws ClassCastException here.
+        Activity activity = (Activity) context;
+        int width = activity.getWindowManager().getDefaultDisplay().getWidth();
+        int height = activity.getWindowManager().getDefaultDisplay().getHeight();
+        // The wrapper spans the full display so the form can sit inside it.
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
+        relativeLayout.addView(layout);
+        this.accountInput.addTextChangedListener(new AccountTextWatcher(this));
+        this.passwordInput.setOnTouchListener(new AccountInputTouchListener(this, context));
+        dButton.setOnClickListener(new RegisterClickListener(this));
+        dButton2.setOnClickListener(new LoginClickListener3(this, context, str, str2, str3, str4, f, str5, payCallback, resultCallback, resultCallback2));
+        return relativeLayout;
+    }
+}

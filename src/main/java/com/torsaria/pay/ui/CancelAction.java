@@ -1,0 +1,5 @@
+package com.torsaria.pay.ui;
+
+public interface CancelAction {
+  void onCancel();
+}

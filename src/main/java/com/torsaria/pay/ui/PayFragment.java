@@ -1,0 +1,25 @@
+package com.torsaria.pay.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class PayFragment extends Fragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		LoginViewBuilder builder = new LoginViewBuilder();
+		View view = builder.createLoginView(b(),
+				PaymentDialogFragment.getStep1(),
+				PaymentDialogFragment.getStep3());
+		return view;
+	}
+
+	@Override
+	public void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+	}
+}

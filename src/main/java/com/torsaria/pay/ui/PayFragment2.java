@@ -1,0 +1,70 @@
+package com.torsaria.pay.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torsaria.pay.PayCallback;
+
+/**
+ * Fragment whose arguments live in static fields, not in a Bundle.
+ */
+public class PayFragment2 extends Fragment {
+    static String orderNo = "";
+    static String channel = "";
+    static String title = "";
+    static String userName = "";
+    static String password = "";
+
+    static float amount;
+
+    static PayCallback payCallback ;
+
+    static Context context;
+    /**
+     * This overload sets only context and amount, so the other statics keep their last values.
+     */
+    public static PayFragment2 newInstance(Context context,float amount) {
+        PayFragment2 fragment = new PayFragment2();
+        PayFragment2.context = context;
+        PayFragment2.amount = amount;
+        return fragment;
+    }
+
+    /**
+     * Every value is stored statically, so creating a new instance overwrites the data of any
+     * earlier one.
+     */
+    public static PayFragment2 newInstance(Context context,String orderNo,String title, String userName,String password,
+                                           float amount, String channel, PayCallback payCallback) {
+        PayFragment2 fragment = new PayFragment2();
+        PayFragment2.context = context;
+        PayFragment2.title = title;
+        PayFragment2.userName = userName;
+        PayFragment2.password = password;
+        PayFragment2.amount = amount;
+        PayFragment2.channel = channel;
+        PayFragment2.payCallback = payCallback;
+        PayFragment2.orderNo = orderNo;
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        PayHost payHost = new PayHost();
+        // The view is built from the static state, so that state must be set by newInstance first.
+        return payHost.createView(context, orderNo, title, userName, password, amount,
+                channel, payCallback,this);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+    }
+
+}

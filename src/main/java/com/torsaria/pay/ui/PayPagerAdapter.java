@@ -1,0 +1,68 @@
+package com.torsaria.pay.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.p;
+import android.support.v4.app.z;
+
+import java.util.ArrayList;
+
+/**
+ * 切换页操作类
+ */
+public class PayPagerAdapter extends z {
+
+    /**
+     * Returning -2 for the first N queries makes the pager drop and rebuild each page after b().
+     * Here N is the page count at refresh time.
+     */
+    @Override
+    public int a(Object object) {
+        //刷新后让每一页重新创建
+        if (pendingRemovals > 0) {
+            pendingRemovals--;
+            return -2;
+        }
+        return super.a(object);
+    }
+
+    @Override
+    public void b() {
+        // This must run before super.b(), so that the queries triggered by the refresh see the
+        // counter. For example, 4 pages means 4 forced rebuilds.
+        pendingRemovals = a();
+        super.b();
+    }
+
+    @Override
+    public int a() {
+        return PaymentDialogFragment.pages.size();
+    }
+
+    @Override
+    public Fragment c(int position) {
+        return (Fragment) PaymentDialogFragment.pages.get(position);
+    }
+
+    /**
+     * The page list is fixed at four entries in order: success, pay, recharge, pay2. The pager
+     * indices 1, 2 and 3 used elsewhere depend on this order.
+     */
+    public PayPagerAdapter(PaymentDialogFragment activity, p manager) {
+        super(manager);
+        this.activity = activity;
+
+        PaymentDialogFragment.stepFour = new SuccessFragment();
+        PaymentDialogFragment.stepFive = new PayFragment();
+        PaymentDialogFragment.stepSix = RechargeFragment.newInstance(PaymentDialogFragment.pager);
+        PaymentDialogFragment.stepSeven = PayFragment2.newInstance(activity.getContext(), 0.0F);
+
+        PaymentDialogFragment.pages = new ArrayList<>();
+        PaymentDialogFragment.pages.add(PaymentDialogFragment.stepFour);
+        PaymentDialogFragment.pages.add(PaymentDialogFragment.stepFive);
+        PaymentDialogFragment.pages.add(PaymentDialogFragment.stepSix);
+        PaymentDialogFragment.pages.add(PaymentDialogFragment.stepSeven);
+    }
+
+    PaymentDialogFragment activity;
+    private int pendingRemovals = 0;
+}

@@ -1,0 +1,229 @@
+package com.torsaria.pay.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.torsaria.pay.CommonUtil;
+import com.torsaria.pay.EncodedStrings;
+import com.torsaria.pay.PayCallback;
+import com.torsaria.pay.PayConfig2;
+import com.torsaria.pay.StringDecoder;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+/**
+ * Payment dialog hosting a pager of steps; order data and step handlers are static, so a new
+ * instance overwrites the previous order's values.
+ */
+public class PaymentDialogFragment extends DialogFragment implements DialogInterface.OnKeyListener {
+    static String orderId = "";
+    static String orderNo = "";
+    static String subject = "";
+    static float amount = 0.0f;
+    static String notifyUrl = "";
+    static String returnUrl = "";
+    static PayCallback callback = null;
+    static PaymentCallback listener = null;
+    public static PayViewPager pager = null;
+
+    static PayPagerAdapter pagerAdapter = null;
+    public static LoginResultHandler step1 = null;
+    public static RefreshResultListener step2 = null;
+    public static PayResultHandler step3 = null;
+
+    static ArrayList fragments = null;
+
+    static SuccessFragment successFragment = null;
+
+    static PayFragment payFragment = null;
+    public static RechargeFragment stepSix = null;
+
+    static PayFragment2 payFragment2 = null;
+
+    private String extraInfo = "";
+
+    /**
+     * Stores the arguments in static fields instead of a Bundle, so they are shared by every
+     * instance.
+     */
+    public static PaymentDialogFragment newInstance(Context context, String orderId, String orderNo, float amount, String subject, String notifyUrl, String returnUrl, PayCallback callback) {
+        PaymentDialogFragment frag = new PaymentDialogFragment();
+        PaymentDialogFragment.orderId = orderId;
+        PaymentDialogFragment.orderNo = orderNo;
+        PaymentDialogFragment.amount = amount;
+        PaymentDialogFragment.subject = subject;
+        PaymentDialogFragment.notifyUrl = notifyUrl;
+        PaymentDialogFragment.returnUrl = returnUrl;
+        PaymentDialogFragment.callback = callback;
+        return frag;
+    }
+
+    public static void dismissFragment(DialogFragment f) {
+        f.ca();
+    }
+
+    public static void setListener(PaymentCallback cb) {
+        listener = cb;
+    }
+
+    /**
+     * Created on first use and then reused for the process lifetime.
+     */
+    public static LoginResultHandler getStep1() {
+        if (step1 == null) {
+            step1 = new LoginResultHandler();
+        }
+        return step1;
+    }
+
+    public static RefreshResultListener getStep2() {
+        if (step2 == null) {
+            step2 = new RefreshResultListener();
+        }
+        return step2;
+    }
+
+    public static PayResultHandler getStep3() {
+        if (step3 == null) {
+            step3 = new PayResultHandler();
+        }
+        return step3;
+    }
+
+    @Override
+    public void M() {
+        super.M();
+        // Clears a private Fragment field through reflection.
+        try {
+            // Setting the field to null after the superclass call; missing fields abort with a
+            // RuntimeException.
+            Field field = Fragment.class.getDeclaredField(StringDecoder.decode(EncodedStrings.FRAGMENT_FIELD));
+            field.setAccessible(true);
+            field.set(this, null);
+        } catch (NoSuchFieldException e) {
+            throw new RuntimeException(e);
+        } catch (IllegalAccessException e2) {
+            throw new RuntimeException(e2);
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int identifier = b().getResources().getIdentifier(StringDecoder.decode(EncodedStrings.DIALOG_BACKGROUND), StringDecoder.decode(EncodedStrings.DRAWABLE_TYPE), b().getPackageName());
+        int identifier2 = b().getResources().getIdentifier(StringDecoder.decode(EncodedStrings.TITLE_BACKGROUND), StringDecoder.decode(EncodedStrings.DRAWABLE_TYPE), b().getPackageName());
+        // The "A".replace part adds an empty string, so the name is the decoded prefix followed by
+        // "ps".
+        int identifier3 = b().getResources().getIdentifier(StringDecoder.decode(EncodedStrings.LOGO_PREFIX) + "A".replace("A", "") + "ps", StringDecoder.decode(EncodedStrings.DRAWABLE_TYPE), b().getPackageName());
+        RelativeLayout relativeLayout = new RelativeLayout(b());
+        relativeLayout.setBackgroundResource(identifier);
+        LinearLayout linearLayout2 = new LinearLayout(b());
+        // Fixed ids let the pager container be placed below the title bar with rule 3 (BELOW).
+        linearLayout2.setId(999);
+        linearLayout2.setGravity(17);
+        linearLayout2.setBackgroundResource(identifier2);
+        ImageView imageView = new ImageView(b());
+        imageView.setId(998);
+        imageView.setImageResource(identifier3);
+        linearLayout2.addView(imageView);
+        LinearLayout linearLayout3 = new LinearLayout(b());
+        linearLayout3.setId(997);
+        linearLayout3.setGravity(17);
+        pager = new PayViewPager(b());
+        pager.setId(996);
+        linearLayout3.addView(pager);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
+        // The title bar is 48dp tall, aligned top (rule 10) and centred horizontally (rule 14).
+        titleParams.height = LoginViewFactory.dpToPx(b(), 48.0f);
+        titleParams.addRule(10);
+        titleParams.addRule(14);
+        RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(-1, -1);
+        pagerParams.addRule(3, linearLayout2.getId());
+        pagerParams.addRule(13);
+        relativeLayout.addView(linearLayout2, titleParams);
+        relativeLayout.addView(linearLayout3, pagerParams);
+        pagerAdapter = new PayPagerAdapter(this, h());
+        pager.setAdapter(pagerAdapter);
+        // Keeps up to four pages on each side alive so step state survives swiping.
+        pager.setOffscreenPageLimit(4);
+        String session = PayConfig2.session;
+        // Without a session the flow starts at page 1; with one it builds the recharge step and
+        // opens page 2.
+        if (session == null) {
+            pager.setCurrentItem(1);
+        } else {
+            stepSix = RechargeFragment.newInstanceWithArgs(orderId, orderNo, amount, subject, notifyUrl, returnUrl, listener, pager, session, PayConfig2.sessionExtra);
+            // The adapter is refreshed after stepSix is set so page 2 can use it.
+            pagerAdapter.b();
+            pager.setCurrentItem(2);
+        }
+        return relativeLayout;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        // The window is 25px narrower than the screen and 92% of its height, e.g. 1000 gives 920.
+        int a = InputValidator.getInstance(b()).getScreenWidth() - 25;
+        double d = InputValidator.getInstance(b()).getScreenHeight();
+        int c = (int) (d * 0.92d);
+        WindowManager.LayoutParams attr = da().getWindow().getAttributes();
+        attr.width = a;
+        attr.height = c;
+        da().getWindow().setAttributes(attr);
+        // Not cancelable, so the back key only reaches onKey below.
+        da().setCancelable(false);
+        da().setOnKeyListener(this);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // The listener is set before views are made, because the recharge step receives it in view
+        // creation.
+        PaymentDialogFragment.setListener(new PaymentResultListener(this));
+        b(1, t().getIdentifier(StringDecoder.decode(EncodedStrings.DIALOG_STYLE), StringDecoder.decode(EncodedStrings.STYLE_TYPE), b().getPackageName()));
+    }
+
+    public PayPagerAdapter getPagerAdapter() {
+        return pagerAdapter;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Only key-down of the back key (code 4) is handled; everything else passes through.
+        if (keyCode != 4 || event.getAction() != 0) {
+            return false;
+        }
+        // Without a session, back on pages 0 or 1 asks to confirm leaving; other pages swallow the
+        // key.
+        if (CommonUtil.isEmpty(PayConfig2.session)) {
+            if (pager.getCurrentItem() == 0 || pager.getCurrentItem() == 1) {
+                new AlertDialog.Builder(b()).setTitle("提示").setMessage("当前操作未完成，确定放弃吗？").setPositiveButton("确  定", new CancelPopupListener(this)).setNegativeButton("取  消", new DismissPopupListener(this)).create().show();
+                return true;
+            }
+            return true;
+        } else if (pager.getCurrentItem() == 0 || pager.getCurrentItem() == 1) {
+            pager.setCurrentItem(2, true);
+            return true;
+        } else if (pager.getCurrentItem() == 2) {
+            new AlertDialog.Builder(b()).setTitle("提示").setMessage("当前操作未完成，确定放弃吗？").setPositiveButton("确  定", new CancelAlertListener(this)).setNegativeButton("取  消", new DismissAlertListener(this)).create().show();
+            return true;
+        } else {
+            // Consumes back on every page except 3, where it is passed on.
+            return (pager.getCurrentItem() == 3) ^ true;
+        }
+    }
+}

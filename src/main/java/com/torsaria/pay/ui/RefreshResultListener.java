@@ -1,0 +1,20 @@
+package com.torsaria.pay.ui;
+
+import com.torsaria.pay.StringKeys;
+import com.torsaria.pay.Strings;
+
+/**
+ * 监听器类: 标识匹配时刷新并切换面板
+ */
+public class RefreshResultListener implements ResultCallback2 {
+    @Override
+    public void onResult(final String errCode, final String errInfo, String data) {
+        //页面标识
+        String tag = Strings.get(StringKeys.PAGE_TAG);
+        //标识匹配
+        if (data.equals(tag)) {
+            PaymentDialogFragment.pagerAdapter.b();
+            PaymentDialogFragment.pager.setCurrentItem(1, true);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.torsaria.pay.ui;
+
+import android.view.View;
+
+class RegisterClickListener implements View.OnClickListener {
+
+    final AccountRegisterDialog owner;
+
+    RegisterClickListener(AccountRegisterDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closes the registration dialog and resets skipValidation so the next dialog validates
+        // again.
+        if (this.owner.dialog != null && this.owner.dialog.isShowing()) {
+            this.owner.dialog.cancel();
+        }
+        this.owner.skipValidation = false;
+    }
+}

@@ -1,0 +1,5 @@
+package com.torsaria.pay.ui;
+
+public interface ResultCallback {
+	void onResult(int errno, String account, String token);
+}

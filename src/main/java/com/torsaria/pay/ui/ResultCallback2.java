@@ -1,0 +1,5 @@
+package com.torsaria.pay.ui;
+
+public interface ResultCallback2 {
+    void onResult(String transStatus, String transType, String memo);
+}

@@ -1,0 +1,8 @@
+package com.torsaria.pay.ui;
+
+/**
+ * Callback that receives one string result.
+ */
+public interface TextCallback {
+    void onResult(String str);
+}
