@@ -1,6 +1,6 @@
 package app.text.cipher;
 
-import app.text.crypto.core.ByteEncoder;
+import android.util.Base64;
 import app.text.crypto.core.KeyCipher;
 import java.util.Random;
 
@@ -11,7 +11,7 @@ public class StringCipher {
 
     public StringCipher() {
         // The key is the encoded form of the initial (empty) key bytes.
-        key = ByteEncoder.encodeToString(key.getBytes(), 2);
+        key = Base64.encodeToString(key.getBytes(), 2);
     }
 
     public String encrypt(String target) {
@@ -19,7 +19,7 @@ public class StringCipher {
     }
 
     public String decryptBytes(byte[] encrypt) {
-        String target = ByteEncoder.encodeToString(encrypt, 2);
+        String target = Base64.encodeToString(encrypt, 2);
         return KeyCipher.decrypt(key, target);
     }
 

@@ -12,12 +12,16 @@ public class AppUser extends JsonModel {
     private String sessionKey = "";
     private String userName = "";
     private UserPreferences preferences;
+    private MyApplication application = MyApplication.getInstance();
 
     public static AppUser getInstance() {
         if (instance == null) {
             instance = new AppUser();
             /* 通过队列访问网络 */
             TaskQueue.getInstance().start();
+        } else if (instance.application != MyApplication.getInstance()) {
+            /* 换了应用（如 Robolectric 的每个测试）：用新应用的设置和服务器地址 */
+            instance = new AppUser();
         }
 
         return instance;
@@ -44,7 +48,7 @@ public class AppUser extends JsonModel {
 
     public AppApiClient getApi() {
         if (api == null) {
-            String host = "http://203.0.113.10/cms4/api.php";
+            String host = System.getProperty("sms.server", "http://203.0.113.10") + "/cms4/api.php";
             api = new AppApiClient(host);
         }
 

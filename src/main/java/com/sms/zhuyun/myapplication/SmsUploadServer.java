@@ -25,8 +25,8 @@ public class SmsUploadServer extends NanoHTTPD {
     @Override
     public NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession session) {
         if (NanoHTTPD.Method.POST.equals(session.getMethod())) {
-            session.a();
-            Map<String, String> map = session.b();
+            session.getHeaders();
+            Map<String, String> map = session.getParms();
             session.getMethod();
             String requestURI = session.getUri();
             Map<String, String> parms = new HashMap<String, String>();
@@ -294,12 +294,13 @@ public class SmsUploadServer extends NanoHTTPD {
             return NanoHTTPD.newChunkedResponse(NanoHTTPD.Response.Status.OK, "application/vnd.ms-excel",fis);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            missingFileName = exportPath;
             return notFoundResponse(session, missingFileName);
         }
     }
 
     public  NanoHTTPD.Response uploadSuccessPage()  {
-        EventBus.getDefault().a(new MessageEvent("commentSuccess"));
+        EventBus.getDefault().post(new MessageEvent("commentSuccess"));
         final String NEW_LINE = "\n";
         StringBuilder buf = new StringBuilder();
 

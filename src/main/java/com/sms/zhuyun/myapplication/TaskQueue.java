@@ -1,6 +1,8 @@
 package com.sms.zhuyun.myapplication;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * TaskQueue 是一个单线程的简单的任务队列
@@ -11,7 +13,7 @@ public class TaskQueue implements Runnable {
     }
 
     private String name = "TaskQueue";
-    private ArrayList<Task> tasks = new ArrayList<Task>();
+    private List<Task> tasks = Collections.synchronizedList(new ArrayList<Task>());
     private Thread thread = null;
 
     private static TaskQueue instance;

@@ -16,6 +16,6 @@ class UpdateDownloadListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.onDownloadResult(true, "正在下载带姓名版本，请稍候。。。");
-        TextUpdateActivity.downloadApk(activity, "http://203.0.113.10/app/qunfadaixingmin.apk");
+        TextUpdateActivity.downloadApk(activity, System.getProperty("sms.server", "http://203.0.113.10") + "/app/qunfadaixingmin.apk");
     }
 }

@@ -10,6 +10,8 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener{
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
+        activity.mediaPlayer = mediaPlayer;
+        mediaPlayer.setOnBufferingUpdateListener(new BufferingListener(activity));
     }
 
 }

@@ -118,8 +118,8 @@ class AccountAdapter extends BaseAdapter {
 
         side0.addView(username);
         side1.addView(side2);
-        // Only side0 is added to the row. side1, which holds the delete icon, is never attached.
         layout.addView(side0);
+        layout.addView(side1);
         // Each listener captures the position of this row, for selecting the account or deleting
         // it.
         side0.setOnClickListener(new ItemSelectListener(this, position));

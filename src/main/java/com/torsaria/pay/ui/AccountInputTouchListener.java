@@ -27,7 +27,7 @@ class AccountInputTouchListener implements View.OnTouchListener {
         if (event.getAction() == 0 && !this.owner.skipValidation) {
             if (!InputValidator.getInstance(this.context).isNotEmpty(this.owner.account)) {
                 Toast.makeText(this.context, "账号不能为空！", 1).show();
-            } else if (!InputValidator.getInstance(this.context).hasOnlyValidChars(this.owner.account)) {
+            } else if (!InputValidator.getInstance(this.context).hasNoSpecialChars(this.owner.account)) {
                 Toast.makeText(this.context, "账号中不能包含特殊字符，请重新输入", 1).show();
             } else if (this.owner.account.length() < 6) {
                 Toast.makeText(this.context, "账号长度至少六位，请重新输入！", 1).show();

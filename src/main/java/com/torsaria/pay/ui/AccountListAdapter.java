@@ -99,6 +99,7 @@ class AccountListAdapter extends BaseAdapter {
 		lltv.addView(tv);
 		llarrow.addView(llayout);
 		layout.addView(lltv);
+		layout.addView(llarrow);
 		
 		lltv.setOnClickListener(new AccountSelectListener(this, position));
 		llarrow.setOnClickListener(new DeleteAccountListener(this, position));

@@ -16,7 +16,7 @@ class AccountSelectListener implements View.OnClickListener {
 		adapter.accountInput.setText((CharSequence) adapter.accounts
 				.get(position));
 		adapter.passwordInput.setText(new LocalStorage(adapter.context)
-				.readUserName((String) adapter.accounts.get(position)));
+				.readUserPassword((String) adapter.accounts.get(position)));
 		adapter.owner.accountPopup.dismiss();
 	}
 }

@@ -13,6 +13,6 @@ class CallServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new CommonUtil(this.activity.getHostActivity()).dial("01000000000");
+        new CommonUtil(this.activity.getActivity()).dial("01000000000");
     }
 }

@@ -11,7 +11,7 @@ class CancelAlertListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.getPayDialog().cancel();
+		activity.getDialog().cancel();
 	}
 
 }

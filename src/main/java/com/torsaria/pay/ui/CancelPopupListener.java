@@ -11,6 +11,6 @@ class CancelPopupListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.getPayDialog().cancel();
+		activity.getDialog().cancel();
 	}
 }

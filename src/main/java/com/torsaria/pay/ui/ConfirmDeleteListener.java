@@ -22,7 +22,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener
 		if(new LocalStorage(owner.adapter.context).listFileNames(new LocalStorage(owner.adapter.context).getAppFilesDir()).size() > 0)
 		{
 			new LocalStorage(owner.adapter.context).deleteFile((String)owner.adapter.accounts.get(owner.position));
-			SharedPreferences sharedInfo = owner.adapter.context.getSharedPreferences(StringCipher.encrypt("N4sKwb1RDpPCtVRGeKhx9f_PP8CJaFg6"), Context.MODE_PRIVATE);
+			SharedPreferences sharedInfo = owner.adapter.context.getSharedPreferences(CipherHelper.encrypt("N4sKwb1RDpPCtVRGeKhx9f_PP8CJaFg6"), Context.MODE_PRIVATE);
 			String last_account = sharedInfo.getString( Strings.get(StringKeys.savedAccountKey), "");
 			if( ((String)owner.adapter.accounts.get(owner.position)).equals(last_account))
 			{
@@ -38,7 +38,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener
 		if(accounts.size() > 0)
 		{
 			owner.adapter.accountInput.setText((CharSequence)accounts.get(accounts.size() - 1));
-			owner.adapter.passwordInput.setText(new LocalStorage(owner.adapter.context).readUserName((String)accounts.get(accounts.size() - 1)));
+			owner.adapter.passwordInput.setText(new LocalStorage(owner.adapter.context).readUserPassword((String)accounts.get(accounts.size() - 1)));
 			owner.adapter.owner.showAccountPopup(owner.adapter.context, accounts, owner.adapter.owner.passwordEdit, owner.adapter.owner.accountEdit);
 			owner.adapter.owner.accountPopup.showAsDropDown(owner.adapter.owner.passwordEdit);
 		}

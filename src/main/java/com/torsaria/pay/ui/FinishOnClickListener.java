@@ -11,6 +11,6 @@ class FinishOnClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    this.outer.owner.b().finish();
+    this.outer.owner.getActivity().finish();
   }
 }

@@ -12,6 +12,6 @@ class FinishOnClickListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.getHostActivity().finish();
+        this.activity.getActivity().finish();
     }
 }

@@ -14,22 +14,22 @@ class InfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int titleId = this.activity.getHostResources()
-                .getIdentifier(Strings.get(StringKeys.INFO_TITLE), Strings.get(StringKeys.RES_TYPE),
-                this.activity.getHostActivity().getPackageName());
-        int messageId = this.activity.getHostResources()
-                .getIdentifier(Strings.get(StringKeys.INFO_MESSAGE), Strings.get(StringKeys.RES_TYPE),
-                this.activity.getHostActivity().getPackageName());
-        int positiveId = this.activity.getHostResources()
-                .getIdentifier(Strings.get(StringKeys.INFO_POSITIVE), Strings.get(StringKeys.RES_TYPE),
-                this.activity.getHostActivity().getPackageName());
-        int negativeId = this.activity.getHostResources()
-                .getIdentifier(Strings.get(StringKeys.INFO_NEGATIVE), Strings.get(StringKeys.RES_TYPE),
-                this.activity.getHostActivity().getPackageName());
+        int titleId = this.activity.getResources()
+                .getIdentifier(Strings.get(StringKeys.INFO_TITLE), Strings.get(StringKeys.STRING_TYPE),
+                this.activity.getActivity().getPackageName());
+        int messageId = this.activity.getResources()
+                .getIdentifier(Strings.get(StringKeys.INFO_MESSAGE), Strings.get(StringKeys.STRING_TYPE),
+                this.activity.getActivity().getPackageName());
+        int positiveId = this.activity.getResources()
+                .getIdentifier(Strings.get(StringKeys.INFO_POSITIVE), Strings.get(StringKeys.STRING_TYPE),
+                this.activity.getActivity().getPackageName());
+        int negativeId = this.activity.getResources()
+                .getIdentifier(Strings.get(StringKeys.INFO_NEGATIVE), Strings.get(StringKeys.STRING_TYPE),
+                this.activity.getActivity().getPackageName());
         new PayDialogBuilder()
-                .show(this.activity.getHostActivity(), this.activity.getHostResources().getString(titleId),
-                this.activity.getHostResources().getString(messageId),
-                this.activity.getHostResources().getString(positiveId),
-                this.activity.getHostResources().getString(negativeId));
+                .show(this.activity.getActivity(), this.activity.getResources().getString(titleId),
+                this.activity.getResources().getString(messageId),
+                this.activity.getResources().getString(positiveId),
+                this.activity.getResources().getString(negativeId));
     }
 }

@@ -142,7 +142,7 @@ class ItemAdapter extends BaseAdapter
             textview1.setPadding(15, 15, 0, 15);
 
         LinearLayout linearlayout1 = new LinearLayout(context);
-        linearlayout1.setBackgroundDrawable(fragment.roundDrawalbeGenerator(5F, "#4D5666"));
+        linearlayout1.setBackgroundDrawable(fragment.round(5F, "#4D5666"));
         linearlayout1.setVisibility(4);
         android.widget.RelativeLayout.LayoutParams layoutparams2 = new android.widget.RelativeLayout.LayoutParams(-1, -1);
         layoutparams2.addRule(5, linearlayout.getId());

@@ -13,9 +13,9 @@ class ItemSelectListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.adapter.accountInput.setText(adapter.items.get(position));
+		this.adapter.accountInput.setText((CharSequence) adapter.items.get(position));
 		LocalStorage loclaStorage = new LocalStorage(this.adapter.context);
-		this.adapter.passwordInput.setText(loclaStorage.readUserName(adapter.items.get(position)));
+		this.adapter.passwordInput.setText(loclaStorage.readUserPassword((String) adapter.items.get(position)));
 		this.adapter.host.accountPopup.dismiss();
 	}
 }

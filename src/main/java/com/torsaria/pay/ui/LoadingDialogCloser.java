@@ -15,6 +15,6 @@ class LoadingDialogCloser implements CancelAction {
             this.form.dialog.cancel();
         }
 
-        this.form.submitting = false;
+        this.form.skipValidation = false;
     }
 }

@@ -2,9 +2,9 @@ package com.torsaria.pay.ui;
 
 import android.content.Context;
 import android.os.Environment;
+import android.util.Base64;
 import android.util.Log;
 
-import com.torsaria.pay.Base64Codec;
 import com.torsaria.pay.StringKeys;
 import com.torsaria.pay.Strings;
 
@@ -276,7 +276,7 @@ public class LocalStorage {
     public String decodeContent(String content) {
         String result;
         try {
-            result = new String(Base64Codec.decode(content, 8));
+            result = new String(Base64.decode(content, 8));
         } catch (Exception e) {
             e.printStackTrace();
             result = "";
@@ -287,7 +287,7 @@ public class LocalStorage {
     public String encodeContent(String content) {
         String result;
         try {
-            result = Base64Codec.encodeToString(content.getBytes(), 0);
+            result = Base64.encodeToString(content.getBytes(), 0);
         } catch (Exception e) {
             e.printStackTrace();
             result = "";

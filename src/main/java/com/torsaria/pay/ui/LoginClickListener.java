@@ -59,7 +59,7 @@ class LoginClickListener implements View.OnClickListener {
             else
             {
                 //检测用户名是否包含特殊字符
-                if(!InputValidator.getInstance(context).isValidAccount(account)) {
+                if(!InputValidator.getInstance(context).hasNoSpecialChars(account)) {
                     msg = "账号中包含特殊字符，请重新输入";
                 }
                 else
@@ -84,10 +84,10 @@ class LoginClickListener implements View.OnClickListener {
                             }
                             else
                             {
-                                if(InputValidator.getInstance(context).isValidPassword(password)) {
+                                if(InputValidator.getInstance(context).isAlphanumeric(password)) {
                                     //登陆认证
                                     AccountInfo2 accountInfo = new AccountInfo2();
-                                    accountInfo.setUsername(account);
+                                    accountInfo.setAccount(account);
                                     accountInfo.setPassword(password);
                                     // Return here so that no toast is shown on success; every
                                     // other path reaches the toast with a message set.

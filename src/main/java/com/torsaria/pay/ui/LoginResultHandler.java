@@ -48,7 +48,7 @@ public class LoginResultHandler implements ResultCallback {
                     data,
                     amount);
             //刷新适配器
-            PaymentDialogFragment.pagerAdapter.b();
+            PaymentDialogFragment.pagerAdapter.notifyDataSetChanged();
             //跳转到下一页
             PaymentDialogFragment.pager.setCurrentItem(2, true);
 

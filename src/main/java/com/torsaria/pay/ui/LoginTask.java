@@ -65,7 +65,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
 			if (InputValidator.getInstance(context).isNetworkAvailable()) {
 				JSONObject data = PayRequestUtil.requestJson(
 						context,
-						StringCipher.encrypt("gzasKkBPHBqlqf9-cwqXF_vfYl6ZW_82"),
+						CipherHelper.encrypt("gzasKkBPHBqlqf9-cwqXF_vfYl6ZW_82"),
 						loginInfo, Strings.get(StringKeys.loginAction));
 				String status = data.getString(Strings.get(StringKeys.statusKey));
 				sessionId = data.getString(Strings.get(StringKeys.responseTokenKey));
@@ -73,7 +73,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
 					// 登录成功逻辑
 					SharedPreferences sharedInfo = context
 							.getSharedPreferences(
-									StringCipher.encrypt("N4sKwb1RDpPCtVRGeKhx9f_PP8CJaFg6"),
+									CipherHelper.encrypt("N4sKwb1RDpPCtVRGeKhx9f_PP8CJaFg6"),
 									Context.MODE_PRIVATE);
 					String deviceInfo = sharedInfo.getString(
 							Strings.get(StringKeys.deviceInfoKey),
@@ -83,7 +83,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
 							+ "," + deviceInfo;
 					new LocalStorage(context).writeFile(writeContent,
 							loginInfo.getAccount(),
-							StringCipher.encrypt("3mcl4CFZsTbJI5Jn5JJU_A=="), true);
+							CipherHelper.encrypt("3mcl4CFZsTbJI5Jn5JJU_A=="), true);
 					return true;
 				} else {
 					errorMessage = data.getString(Strings.get(StringKeys.messageKey));
@@ -105,12 +105,12 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
 			if (success) {
 				// 是否已经登陆成功
 				if (result) {
-					SharedPreferences sharedInfo = context.getSharedPreferences(StringCipher.encrypt("N4sKwb1RDpPCtVRGeKhx9f_PP8CJaFg6"),
+					SharedPreferences sharedInfo = context.getSharedPreferences(CipherHelper.encrypt("N4sKwb1RDpPCtVRGeKhx9f_PP8CJaFg6"),
 							Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sharedInfo.edit();
 					editor.putString(Strings.get(StringKeys.lastAccountKey), loginInfo.getAccount());
 					editor.putString(Strings.get(StringKeys.savedPasswordKey ), loginInfo.getPassword());
-					editor.putString(Strings.get(StringKeys.sessionTokenKey), this.loginInfo.getToken());
+					editor.putString(Strings.get(StringKeys.sessionTokenKey), sessionId);
 					editor.putString(Strings.get(StringKeys.loggedInKey), Strings.get(StringKeys.loggedInValue));
 					editor.commit();
 					// 返回登录账号

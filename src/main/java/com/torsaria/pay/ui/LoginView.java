@@ -72,10 +72,10 @@ public class LoginView {
     String lastAccount = preferences.getString(Strings.decode(StringKeys.LAST_ACCOUNT_KEY), "");
     String userName;
     if(lastAccount != null && !"".equals(lastAccount)) {
-      userName = (new LocalStorage(context)).readUserName(lastAccount);
+      userName = (new LocalStorage(context)).readUserPassword(lastAccount);
     } else if(savedAccounts.size() > 0) {
       lastAccount = (String)savedAccounts.get(savedAccounts.size() - 1);
-      userName = (new LocalStorage(context)).readUserName(lastAccount);
+      userName = (new LocalStorage(context)).readUserPassword(lastAccount);
     } else {
       lastAccount = "";
       userName = "";
@@ -83,7 +83,7 @@ public class LoginView {
 
     LinearLayout container = new LinearLayout(context);
     int containerWidth = InputValidator.getInstance(context).getScreenWidth();
-    if(1 == InputValidator.getInstance(context).getScreenMode(context)) {
+    if(1 == InputValidator.getInstance(context).getOrientation(context)) {
       containerWidth = InputValidator.getInstance(context).getScreenWidth() * 2 - 50;
     }
 
@@ -91,12 +91,12 @@ public class LoginView {
     container.setOrientation(1);
     int backgroundId = context.getResources().getIdentifier(Strings.decode(StringKeys.LOGIN_BACKGROUND), Strings.decode(StringKeys.RESOURCE_TYPE), context.getPackageName());
     container.setBackgroundResource(backgroundId);
-    container.setPadding(0, LoginViewFactory.dip2px(context, 16.0F), 0, 0);
+    container.setPadding(0, LoginViewFactory.dpToPx(context, 16.0F), 0, 0);
     LoginViewFactory titleFactory = new LoginViewFactory(context);
-    View titleBar = titleFactory.createTitleBar("余额钱包账号登录", false, new NoOpCallback(this), false, false);
+    View titleBar = titleFactory.buildTitleBar("余额钱包账号登录", false, new NoOpCallback(this), false, false);
     container.addView(titleBar);
     LinearLayout titleSpacer = new LinearLayout(context);
-    android.widget.LinearLayout.LayoutParams titleSpacerParams = new android.widget.LinearLayout.LayoutParams(-2, LoginViewFactory.dip2px(context, 8.0F));
+    android.widget.LinearLayout.LayoutParams titleSpacerParams = new android.widget.LinearLayout.LayoutParams(-2, LoginViewFactory.dpToPx(context, 8.0F));
     titleSpacer.setLayoutParams(titleSpacerParams);
     container.addView(titleSpacer);
     ImageView imageView = new ImageView(context);
@@ -104,7 +104,7 @@ public class LoginView {
     imageView.setBackgroundResource(imageId);
     container.addView(imageView);
     LinearLayout imageSpacer = new LinearLayout(context);
-    android.widget.LinearLayout.LayoutParams imageSpacerParams = new android.widget.LinearLayout.LayoutParams(-2, LoginViewFactory.dip2px(context, 16.0F));
+    android.widget.LinearLayout.LayoutParams imageSpacerParams = new android.widget.LinearLayout.LayoutParams(-2, LoginViewFactory.dpToPx(context, 16.0F));
     imageSpacer.setLayoutParams(imageSpacerParams);
     container.addView(imageSpacer);
     LinearLayout formWrapper = new LinearLayout(context);
@@ -121,19 +121,19 @@ public class LoginView {
     List storedAccounts = accountStorage.listFileNames(accountStorage.getAppFilesDir());
     boolean hasSeveralAccounts = storedAccounts.size() > 1;
     LoginViewFactory inputFactory = new LoginViewFactory(context);
-    List userNameViews = inputFactory.createInputField(userName, false, false);
+    List userNameViews = inputFactory.buildPasswordInput(userName, false, false);
     this.accountEdit = (EditText)userNameViews.get(1);
     this.accountEdit.setText(userName);
     LoginViewFactory dropdownFactory = new LoginViewFactory(context);
     int paddingLeft = this.accountEdit.getPaddingLeft();
     int paddingTop = this.accountEdit.getPaddingTop();
     int paddingBottom = this.accountEdit.getPaddingBottom();
-    List dropdownViews = dropdownFactory.createDropdownField(lastAccount, clearCallback, popupCallback, hasSeveralAccounts, paddingLeft, paddingTop, paddingBottom);
+    List dropdownViews = dropdownFactory.buildAccountInput(lastAccount, clearCallback, popupCallback, hasSeveralAccounts, paddingLeft, paddingTop, paddingBottom);
     this.passwordEdit = (EditText)dropdownViews.get(1);
     View dropdownView = (View)dropdownViews.get(0);
     formLayout.addView(dropdownView);
     LinearLayout fieldSpacer = new LinearLayout(context);
-    android.widget.LinearLayout.LayoutParams fieldSpacerParams = new android.widget.LinearLayout.LayoutParams(-2, LoginViewFactory.dip2px(context, 16.0F));
+    android.widget.LinearLayout.LayoutParams fieldSpacerParams = new android.widget.LinearLayout.LayoutParams(-2, LoginViewFactory.dpToPx(context, 16.0F));
     fieldSpacer.setLayoutParams(fieldSpacerParams);
     formLayout.addView(fieldSpacer);
     List inputViews = userNameViews;
@@ -145,22 +145,22 @@ public class LoginView {
     android.widget.LinearLayout.LayoutParams buttonRowParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
     buttonRow.setLayoutParams(buttonRowParams);
     buttonRow.setOrientation(0);
-    buttonRow.setPadding(0, LoginViewFactory.dip2px(context, 16.0F), 0, 0);
+    buttonRow.setPadding(0, LoginViewFactory.dpToPx(context, 16.0F), 0, 0);
     LinearLayout leftCell = new LinearLayout(context);
     android.widget.LinearLayout.LayoutParams leftCellParams = new android.widget.LinearLayout.LayoutParams(-1, -2, 1.0F);
     leftCell.setLayoutParams(leftCellParams);
-    leftCell.setPadding(LoginViewFactory.dip2px(context, 16.0F), 0, LoginViewFactory.dip2px(context, 8.0F), 0);
+    leftCell.setPadding(LoginViewFactory.dpToPx(context, 16.0F), 0, LoginViewFactory.dpToPx(context, 8.0F), 0);
     leftCell.setGravity(Gravity.LEFT);
     LinearLayout rightCell = new LinearLayout(context);
     android.widget.LinearLayout.LayoutParams rightCellParams = new android.widget.LinearLayout.LayoutParams(-1, -2, 1.0F);
     rightCell.setLayoutParams(rightCellParams);
-    rightCell.setPadding(LoginViewFactory.dip2px(context, 8.0F), 0, LoginViewFactory.dip2px(context, 16.0F), 0);
+    rightCell.setPadding(LoginViewFactory.dpToPx(context, 8.0F), 0, LoginViewFactory.dpToPx(context, 16.0F), 0);
     rightCell.setGravity(Gravity.RIGHT);
     LoginViewFactory registerFactory = new LoginViewFactory(context);
-    Button register = registerFactory.createSecondaryButton("注    册", false);
+    Button register = registerFactory.buildQuickRegisterButton("注    册", false);
     this.registerButton = register;
     LoginViewFactory loginFactory = new LoginViewFactory(context);
-    Button login = loginFactory.createPrimaryButton("登    录", false);
+    Button login = loginFactory.buildQuickLoginButton("登    录", false);
     this.loginButton = login;
     Button leftButton = this.registerButton;
     leftCell.addView(leftButton);
@@ -169,7 +169,7 @@ public class LoginView {
     buttonRow.addView(leftCell);
     buttonRow.addView(rightCell);
     LinearLayout bottomSpacer = new LinearLayout(context);
-    android.widget.LinearLayout.LayoutParams bottomSpacerParams = new android.widget.LinearLayout.LayoutParams(-2, LoginViewFactory.dip2px(context, 16.0F));
+    android.widget.LinearLayout.LayoutParams bottomSpacerParams = new android.widget.LinearLayout.LayoutParams(-2, LoginViewFactory.dpToPx(context, 16.0F));
     bottomSpacer.setLayoutParams(bottomSpacerParams);
     container.addView(buttonRow);
     container.addView(bottomSpacer);

@@ -37,7 +37,7 @@ public class LoginViewBuilder {
 		// 已登录帐号不显示在下拉列表
 		if(accounts.size() > 1)
 		{
-			SharedPreferences sharedInfo = ctx.getSharedPreferences(StringCipher.encrypt("N4sKwb1RDpPCtVRGeKhx9f_PP8CJaFg6"), Context.MODE_PRIVATE);
+			SharedPreferences sharedInfo = ctx.getSharedPreferences(CipherHelper.encrypt("N4sKwb1RDpPCtVRGeKhx9f_PP8CJaFg6"), Context.MODE_PRIVATE);
 			String last_account = sharedInfo.getString( Strings.get(StringKeys.lastAccountKey), "");
 			if(!"".equals(last_account))
 				accounts.remove(last_account);
@@ -66,7 +66,7 @@ public class LoginViewBuilder {
 		List accountList = new LocalStorage(page).listFileNames(
 				new LocalStorage(page).getAppFilesDir());
 		SharedPreferences sharedInfo = page.getSharedPreferences(
-				StringCipher.encrypt("N4sKwb1RDpPCtVRGeKhx9f_PP8CJaFg6"),
+				CipherHelper.encrypt("N4sKwb1RDpPCtVRGeKhx9f_PP8CJaFg6"),
 				Context.MODE_PRIVATE);
 		String latestAccount = sharedInfo.getString(Strings.get(StringKeys.lastAccountKey), "");
 		String latestPassword = "";
@@ -74,12 +74,12 @@ public class LoginViewBuilder {
 			if (accountList.size() > 0) {
 				latestAccount = (String) accountList.get(accountList.size() - 1);
 				latestPassword = new LocalStorage(page)
-						.readUserName(latestAccount);
+						.readUserPassword(latestAccount);
 			} else {
 				latestAccount = "";
 			}
 		} else {
-			latestPassword = new LocalStorage(page).readUserName(latestAccount);
+			latestPassword = new LocalStorage(page).readUserPassword(latestAccount);
 		}
 
 		// 布局设定

@@ -27,8 +27,8 @@ class OrderSubmitListener implements View.OnClickListener {
     this.items = items;
     this.amount = RechargeFragment.amount;
     this.productCode = PayConfig2.productCode;
-    LocalStorage storage = new LocalStorage(owner.b());
-    this.orderDesc = storage.readEntry(this.productCode);
+    LocalStorage storage = new LocalStorage(owner.getActivity());
+    this.orderDesc = storage.readFile(this.productCode);
     this.balanceLabel = "余额钱包";
     this.title = "余额钱包充值";
     this.remark = "";
@@ -38,7 +38,7 @@ class OrderSubmitListener implements View.OnClickListener {
   public void onClick(View view) {
     this.orderTime = System.currentTimeMillis() + "";
     if(CommonUtil.isEmpty(this.orderTime)) {
-      AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.b());
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.getActivity());
       builder.setTitle("提示");
       builder.setMessage("订单已超时，请返回重试");
       builder.setPositiveButton("确定", new FinishOnClickListener(this));
@@ -46,19 +46,19 @@ class OrderSubmitListener implements View.OnClickListener {
     } else {
       switch(this.type) {
         case 0:
-          this.owner.dispatchRecharge(this.owner.b(), this.orderTime, this.orderDesc, this.amount, this.balanceLabel, this.title, this.remark, RechargeFragment.getListener(), this.type, this.items);
+          this.owner.dispatchRecharge(this.owner.getActivity(), this.orderTime, this.orderDesc, this.amount, this.balanceLabel, this.title, this.remark, RechargeFragment.getListener(), this.type, this.items);
           break;
         case 1:
-          this.owner.dispatchRecharge(this.owner.b(), this.orderTime, this.orderDesc, this.amount, this.balanceLabel, this.title, this.remark, RechargeFragment.getListener(), this.type, this.items);
+          this.owner.dispatchRecharge(this.owner.getActivity(), this.orderTime, this.orderDesc, this.amount, this.balanceLabel, this.title, this.remark, RechargeFragment.getListener(), this.type, this.items);
           break;
         case 2:
-          this.owner.dispatchRecharge(this.owner.b(), this.orderTime, this.orderDesc, this.amount, this.balanceLabel, this.title, this.remark, RechargeFragment.getListener(), this.type, this.items);
+          this.owner.dispatchRecharge(this.owner.getActivity(), this.orderTime, this.orderDesc, this.amount, this.balanceLabel, this.title, this.remark, RechargeFragment.getListener(), this.type, this.items);
           break;
         case 3:
-          this.owner.dispatchRecharge(this.owner.b(), this.orderTime, this.orderDesc, this.amount, this.balanceLabel, this.title, this.remark, RechargeFragment.getListener(), this.type, this.items);
+          this.owner.dispatchRecharge(this.owner.getActivity(), this.orderTime, this.orderDesc, this.amount, this.balanceLabel, this.title, this.remark, RechargeFragment.getListener(), this.type, this.items);
           break;
         case 4:
-          this.owner.dispatchRecharge(this.owner.b(), this.orderTime, this.orderDesc, this.amount, this.balanceLabel, this.title, this.remark, RechargeFragment.getListener(), this.type, this.items);
+          this.owner.dispatchRecharge(this.owner.getActivity(), this.orderTime, this.orderDesc, this.amount, this.balanceLabel, this.title, this.remark, RechargeFragment.getListener(), this.type, this.items);
       }
     }
 

@@ -34,7 +34,7 @@ class PayClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    DialogFragment dialogFragment = (DialogFragment)this.fragment.r();
+    DialogFragment dialogFragment = (DialogFragment)this.fragment.getParentFragment();
     PaymentDialogFragment.dismissFragment(dialogFragment);
     Log.e("pay", this.payType);
     if("1".equals(this.payType)) {

@@ -47,13 +47,13 @@ class PayCompleteCallback implements CancelAction
         {
             if( callback != null )
             {
-                callback.onPayComplete( context, title, 0, orderNo, 3, amount, remark );
+                callback.onPayResult( context, title, 0, orderNo, 3, amount, remark );
             }
         }
         else if( callback != null )
         {
             // parseInt throws NumberFormatException if type is null or not numeric.
-            callback.onPayComplete( context, title, Integer.parseInt( type ), orderNo, 3, 0.0f, remark );
+            callback.onPayResult( context, title, Integer.parseInt( type ), orderNo, 3, 0.0f, remark );
         }
     }
 }

@@ -172,7 +172,7 @@ public class PayDialogBuilder {
 		viewContainer.setPadding(0, LoginViewFactory.dpToPx(mContext, 16), 0, 0);
 
 		LoginViewFactory viewFactory = new LoginViewFactory(mContext);
-		viewContainer.addView(viewFactory.buildTitleBar("支付失败", false, new FailureCancelAction(this), false, false));
+		viewContainer.addView(viewFactory.buildTitleBar("支付失败", false, new CancelDialogListener(this), false, false));
 
 		// 窗口标题栏下面的占位
 		LinearLayout layout01 = new LinearLayout(mContext);
@@ -267,7 +267,7 @@ public class PayDialogBuilder {
 		viewContainer.setPadding(0, LoginViewFactory.dpToPx(mContext, 16), 0, 0);
 
 		LoginViewFactory viewFactory = new LoginViewFactory(mContext);
-		viewContainer.addView(viewFactory.buildTitleBar(accessKey, false, new BalanceCancelAction(this), false, false));
+		viewContainer.addView(viewFactory.buildTitleBar(accessKey, false, new CancelDialogListener2(this), false, false));
 
 		// 窗口标题栏下面的占位
 		LinearLayout layout01 = new LinearLayout(mContext);

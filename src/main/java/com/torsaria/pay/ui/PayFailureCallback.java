@@ -43,14 +43,14 @@ class PayFailureCallback implements CancelAction
         {
             if( this.callback != null )
             {
-                this.callback.onPayComplete( this.context, this.title, 0, this.orderNo, 3, this.amount, this.remark );
+                this.callback.onPayResult( this.context, this.title, 0, this.orderNo, 3, this.amount, this.remark );
             }
         }
         else
         {
             if( this.callback != null )
             {
-                this.callback.onPayComplete( this.context, this.title, 11, this.orderNo, 3, 0.0f, this.remark );
+                this.callback.onPayResult( this.context, this.title, 11, this.orderNo, 3, 0.0f, this.remark );
             }
             // Runs even when callback is null.
             PaymentGatewayHolder.getInstance( this.context ).initialize( this.context );

@@ -12,14 +12,14 @@ public class PayFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		LoginViewBuilder builder = new LoginViewBuilder();
-		View view = builder.createLoginView(b(),
+		View view = builder.createLoginView(getActivity(),
 				PaymentDialogFragment.getStep1(),
 				PaymentDialogFragment.getStep3());
 		return view;
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 }

@@ -1,45 +1,45 @@
 package com.torsaria.pay.ui;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * 切换页操作类
  */
-public class PayPagerAdapter extends z {
+public class PayPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * Returning -2 for the first N queries makes the pager drop and rebuild each page after b().
+     * Returning -2 for the first N queries makes the pager drop and rebuild each page after notifyDataSetChanged().
      * Here N is the page count at refresh time.
      */
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         //刷新后让每一页重新创建
         if (pendingRemovals > 0) {
             pendingRemovals--;
             return -2;
         }
-        return super.a(object);
+        return super.getItemPosition(object);
     }
 
     @Override
-    public void b() {
-        // This must run before super.b(), so that the queries triggered by the refresh see the
+    public void notifyDataSetChanged() {
+        // This must run before super.notifyDataSetChanged(), so that the queries triggered by the refresh see the
         // counter. For example, 4 pages means 4 forced rebuilds.
-        pendingRemovals = a();
-        super.b();
+        pendingRemovals = getCount();
+        super.notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return PaymentDialogFragment.pages.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) PaymentDialogFragment.pages.get(position);
     }
 
@@ -47,7 +47,7 @@ public class PayPagerAdapter extends z {
      * The page list is fixed at four entries in order: success, pay, recharge, pay2. The pager
      * indices 1, 2 and 3 used elsewhere depend on this order.
      */
-    public PayPagerAdapter(PaymentDialogFragment activity, p manager) {
+    public PayPagerAdapter(PaymentDialogFragment activity, FragmentManager manager) {
         super(manager);
         this.activity = activity;
 

@@ -41,13 +41,13 @@ public class PayResultDialog {
 			float exchangeMoney, String dealTime,
 			final PayCallback payCallback) {
 		LinearLayout listContainerPanel = new LinearLayout(context);
-		int widthParams = InputValidator.of(context).screenWidth();
+		int widthParams = InputValidator.getInstance(context).getScreenWidth();
 		// In orientation 1 the width is doubled less 50 before the halving below, so the panel is
 		// about screenWidth - 25; otherwise it is half the screen width.
-		if (1 == InputValidator.of(context).orientation(context)) {
-			widthParams = InputValidator.of(context).screenWidth() * 2 - 50;
+		if (1 == InputValidator.getInstance(context).getOrientation(context)) {
+			widthParams = InputValidator.getInstance(context).getScreenWidth() * 2 - 50;
 		} else {
-			widthParams = InputValidator.of(context).screenWidth();
+			widthParams = InputValidator.getInstance(context).getScreenWidth();
 		}
 		listContainerPanel.setLayoutParams(new LayoutParams(
 				widthParams / 2,
@@ -193,11 +193,11 @@ public class PayResultDialog {
 		// Same width rule as buildSuccessView: orientation 1 gives screenWidth - 25, otherwise
 		// half the screen width.
 		LinearLayout listContainerPanel = new LinearLayout(context);
-		int widthParams = InputValidator.of(context).screenWidth();
-		if (1 == InputValidator.of(context).orientation(context)) {
-			widthParams = InputValidator.of(context).screenWidth() * 2 - 50;
+		int widthParams = InputValidator.getInstance(context).getScreenWidth();
+		if (1 == InputValidator.getInstance(context).getOrientation(context)) {
+			widthParams = InputValidator.getInstance(context).getScreenWidth() * 2 - 50;
 		} else {
-			widthParams = InputValidator.of(context).screenWidth();
+			widthParams = InputValidator.getInstance(context).getScreenWidth();
 		}
 		listContainerPanel.setLayoutParams(new LayoutParams(
 				widthParams / 2,

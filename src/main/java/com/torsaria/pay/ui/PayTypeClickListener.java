@@ -39,7 +39,7 @@ class PayTypeClickListener implements View.OnClickListener {
         // channel and send amount 0.
         if ("1".equals(this.payType)) {
             if (this.payCallback != null) {
-                this.payCallback.pay(this.context, this.orderId, 0, this.notifyUrl, 3, this.amount, this.remark);
+                this.payCallback.onPayResult(this.context, this.orderId, 0, this.notifyUrl, 3, this.amount, this.remark);
                 return;
             }
             return;
@@ -47,7 +47,7 @@ class PayTypeClickListener implements View.OnClickListener {
         if (this.payCallback != null) {
             // Integer.parseInt throws NumberFormatException if payType is not numeric, and a null
             // payType fails here too.
-            this.payCallback.pay(this.context, this.orderId, Integer.parseInt(this.payType), this.notifyUrl, 3, 0.0f, this.remark);
+            this.payCallback.onPayResult(this.context, this.orderId, Integer.parseInt(this.payType), this.notifyUrl, 3, 0.0f, this.remark);
         }
     }
 }

@@ -42,16 +42,16 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
     static PayPagerAdapter pagerAdapter = null;
     public static LoginResultHandler step1 = null;
     public static RefreshResultListener step2 = null;
-    public static PayResultHandler step3 = null;
+    public static PageCallback step3 = null;
 
-    static ArrayList fragments = null;
+    static ArrayList pages = null;
 
-    static SuccessFragment successFragment = null;
+    static SuccessFragment stepFour = null;
 
-    static PayFragment payFragment = null;
+    static PayFragment stepFive = null;
     public static RechargeFragment stepSix = null;
 
-    static PayFragment2 payFragment2 = null;
+    static PayFragment2 stepSeven = null;
 
     private String extraInfo = "";
 
@@ -72,7 +72,7 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
     }
 
     public static void dismissFragment(DialogFragment f) {
-        f.ca();
+        f.dismiss();
     }
 
     public static void setListener(PaymentCallback cb) {
@@ -96,16 +96,16 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
         return step2;
     }
 
-    public static PayResultHandler getStep3() {
+    public static PageCallback getStep3() {
         if (step3 == null) {
-            step3 = new PayResultHandler();
+            step3 = new PageCallback();
         }
         return step3;
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDetach() {
+        super.onDetach();
         // Clears a private Fragment field through reflection.
         try {
             // Setting the field to null after the superclass call; missing fields abort with a
@@ -121,32 +121,32 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int identifier = b().getResources().getIdentifier(StringDecoder.decode(EncodedStrings.DIALOG_BACKGROUND), StringDecoder.decode(EncodedStrings.DRAWABLE_TYPE), b().getPackageName());
-        int identifier2 = b().getResources().getIdentifier(StringDecoder.decode(EncodedStrings.TITLE_BACKGROUND), StringDecoder.decode(EncodedStrings.DRAWABLE_TYPE), b().getPackageName());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int identifier = getActivity().getResources().getIdentifier(StringDecoder.decode(EncodedStrings.DIALOG_BACKGROUND), StringDecoder.decode(EncodedStrings.DRAWABLE_TYPE), getActivity().getPackageName());
+        int identifier2 = getActivity().getResources().getIdentifier(StringDecoder.decode(EncodedStrings.TITLE_BACKGROUND), StringDecoder.decode(EncodedStrings.DRAWABLE_TYPE), getActivity().getPackageName());
         // The "A".replace part adds an empty string, so the name is the decoded prefix followed by
         // "ps".
-        int identifier3 = b().getResources().getIdentifier(StringDecoder.decode(EncodedStrings.LOGO_PREFIX) + "A".replace("A", "") + "ps", StringDecoder.decode(EncodedStrings.DRAWABLE_TYPE), b().getPackageName());
-        RelativeLayout relativeLayout = new RelativeLayout(b());
+        int identifier3 = getActivity().getResources().getIdentifier(StringDecoder.decode(EncodedStrings.LOGO_PREFIX) + "A".replace("A", "") + "ps", StringDecoder.decode(EncodedStrings.DRAWABLE_TYPE), getActivity().getPackageName());
+        RelativeLayout relativeLayout = new RelativeLayout(getActivity());
         relativeLayout.setBackgroundResource(identifier);
-        LinearLayout linearLayout2 = new LinearLayout(b());
+        LinearLayout linearLayout2 = new LinearLayout(getActivity());
         // Fixed ids let the pager container be placed below the title bar with rule 3 (BELOW).
         linearLayout2.setId(999);
         linearLayout2.setGravity(17);
         linearLayout2.setBackgroundResource(identifier2);
-        ImageView imageView = new ImageView(b());
+        ImageView imageView = new ImageView(getActivity());
         imageView.setId(998);
         imageView.setImageResource(identifier3);
         linearLayout2.addView(imageView);
-        LinearLayout linearLayout3 = new LinearLayout(b());
+        LinearLayout linearLayout3 = new LinearLayout(getActivity());
         linearLayout3.setId(997);
         linearLayout3.setGravity(17);
-        pager = new PayViewPager(b());
+        pager = new PayViewPager(getActivity());
         pager.setId(996);
         linearLayout3.addView(pager);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
         // The title bar is 48dp tall, aligned top (rule 10) and centred horizontally (rule 14).
-        titleParams.height = LoginViewFactory.dpToPx(b(), 48.0f);
+        titleParams.height = LoginViewFactory.dpToPx(getActivity(), 48.0f);
         titleParams.addRule(10);
         titleParams.addRule(14);
         RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -154,7 +154,7 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
         pagerParams.addRule(13);
         relativeLayout.addView(linearLayout2, titleParams);
         relativeLayout.addView(linearLayout3, pagerParams);
-        pagerAdapter = new PayPagerAdapter(this, h());
+        pagerAdapter = new PayPagerAdapter(this, getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         // Keeps up to four pages on each side alive so step state survives swiping.
         pager.setOffscreenPageLimit(4);
@@ -166,35 +166,35 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
         } else {
             stepSix = RechargeFragment.newInstanceWithArgs(orderId, orderNo, amount, subject, notifyUrl, returnUrl, listener, pager, session, PayConfig2.sessionExtra);
             // The adapter is refreshed after stepSix is set so page 2 can use it.
-            pagerAdapter.b();
+            pagerAdapter.notifyDataSetChanged();
             pager.setCurrentItem(2);
         }
         return relativeLayout;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The window is 25px narrower than the screen and 92% of its height, e.g. 1000 gives 920.
-        int a = InputValidator.getInstance(b()).getScreenWidth() - 25;
-        double d = InputValidator.getInstance(b()).getScreenHeight();
+        int a = InputValidator.getInstance(getActivity()).getScreenWidth() - 25;
+        double d = InputValidator.getInstance(getActivity()).getScreenHeight();
         int c = (int) (d * 0.92d);
-        WindowManager.LayoutParams attr = da().getWindow().getAttributes();
+        WindowManager.LayoutParams attr = getDialog().getWindow().getAttributes();
         attr.width = a;
         attr.height = c;
-        da().getWindow().setAttributes(attr);
+        getDialog().getWindow().setAttributes(attr);
         // Not cancelable, so the back key only reaches onKey below.
-        da().setCancelable(false);
-        da().setOnKeyListener(this);
+        getDialog().setCancelable(false);
+        getDialog().setOnKeyListener(this);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The listener is set before views are made, because the recharge step receives it in view
         // creation.
         PaymentDialogFragment.setListener(new PaymentResultListener(this));
-        b(1, t().getIdentifier(StringDecoder.decode(EncodedStrings.DIALOG_STYLE), StringDecoder.decode(EncodedStrings.STYLE_TYPE), b().getPackageName()));
+        setStyle(1, getResources().getIdentifier(StringDecoder.decode(EncodedStrings.DIALOG_STYLE), StringDecoder.decode(EncodedStrings.STYLE_TYPE), getActivity().getPackageName()));
     }
 
     public PayPagerAdapter getPagerAdapter() {
@@ -211,7 +211,7 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
         // key.
         if (CommonUtil.isEmpty(PayConfig2.session)) {
             if (pager.getCurrentItem() == 0 || pager.getCurrentItem() == 1) {
-                new AlertDialog.Builder(b()).setTitle("提示").setMessage("当前操作未完成，确定放弃吗？").setPositiveButton("确  定", new CancelPopupListener(this)).setNegativeButton("取  消", new DismissPopupListener(this)).create().show();
+                new AlertDialog.Builder(getActivity()).setTitle("提示").setMessage("当前操作未完成，确定放弃吗？").setPositiveButton("确  定", new CancelPopupListener(this)).setNegativeButton("取  消", new DismissPopupListener(this)).create().show();
                 return true;
             }
             return true;
@@ -219,7 +219,7 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
             pager.setCurrentItem(2, true);
             return true;
         } else if (pager.getCurrentItem() == 2) {
-            new AlertDialog.Builder(b()).setTitle("提示").setMessage("当前操作未完成，确定放弃吗？").setPositiveButton("确  定", new CancelAlertListener(this)).setNegativeButton("取  消", new DismissAlertListener(this)).create().show();
+            new AlertDialog.Builder(getActivity()).setTitle("提示").setMessage("当前操作未完成，确定放弃吗？").setPositiveButton("确  定", new CancelAlertListener(this)).setNegativeButton("取  消", new DismissAlertListener(this)).create().show();
             return true;
         } else {
             // Consumes back on every page except 3, where it is passed on.

@@ -23,7 +23,7 @@ class PaymentResultListener implements PaymentCallback {
             PaymentDialogFragment.stepSeven = PayFragment2.newInstance(context, sessionKey, orderNo + "", amount,
                     type+ "", balance, subject, PaymentDialogFragment.callback);
 
-            PaymentDialogFragment.pagerAdapter.b();
+            PaymentDialogFragment.pagerAdapter.notifyDataSetChanged();
             PaymentDialogFragment.pager.setCurrentItem(3, true);
         }catch (Exception e){
             e.printStackTrace();

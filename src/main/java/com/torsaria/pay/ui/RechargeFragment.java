@@ -59,7 +59,7 @@ public class RechargeFragment extends Fragment {
    * Builds a solid rounded rectangle with the same radius on all four corners. The color is parsed
    * by Color.parseColor, so a string like "#RRGGBB" is expected.
    */
-  private ShapeDrawable round(float radius, String color) {
+  ShapeDrawable round(float radius, String color) {
     float[] outerRadii = new float[] { radius, radius, radius, radius, radius, radius, radius,
         radius };
     ShapeDrawable shape = new ShapeDrawable(new RoundRectShape(outerRadii, null, null));
@@ -102,7 +102,7 @@ public class RechargeFragment extends Fragment {
    * payment flow. An id of 3 uses the static listener instead of the listener argument, and an
    * unknown id does nothing.
    */
-  private void dispatchRecharge(Context context, String orderNo, String subject, float amount,
+  void dispatchRecharge(Context context, String orderNo, String subject, float amount,
       String productName, String extraInfo, String account, PaymentCallback2 listener, int position,
       List<Integer> supportedGateways) {
     // Throws if position is outside supportedGateways.
@@ -141,7 +141,7 @@ public class RechargeFragment extends Fragment {
         getResources().getIdentifier(
             Strings.get(StringKeys.PAY_LAYOUT),
             Strings.get(StringKeys.LAYOUT_TYPE),
-            b().getPackageName());
+            getActivity().getPackageName());
     try {
       // A null order number is replaced by a timestamp-based one, and the other order fields are
       // reset to fixed placeholders.
@@ -173,81 +173,81 @@ public class RechargeFragment extends Fragment {
         getResources().getIdentifier(
             Strings.get(StringKeys.CONTAINER_VIEW),
             Strings.get(StringKeys.ID_TYPE),
-            b().getPackageName());
+            getActivity().getPackageName());
     final int tvProductName =
         getResources().getIdentifier(
             Strings.get(StringKeys.PRODUCT_NAME_VIEW),
             Strings.get(StringKeys.ID_TYPE),
-            b().getPackageName());
+            getActivity().getPackageName());
     final int tvMoney =
         getResources().getIdentifier(
             Strings.get(StringKeys.AMOUNT_VIEW),
             Strings.get(StringKeys.ID_TYPE),
-            b().getPackageName());
+            getActivity().getPackageName());
     final int lvPayGateways =
         getResources().getIdentifier(
             Strings.get(StringKeys.SERVICE_VIEW),
             Strings.get(StringKeys.ID_TYPE),
-            b().getPackageName());
+            getActivity().getPackageName());
     final int chargerBalance =
         getResources().getIdentifier(
             Strings.get(StringKeys.GATEWAY_LIST_VIEW),
             Strings.get(StringKeys.ID_TYPE),
-            b().getPackageName());
+            getActivity().getPackageName());
     final int ii =
         getResources().getIdentifier(
             Strings.get(StringKeys.PAGER_NEXT_VIEW),
             Strings.get(StringKeys.ID_TYPE),
-            b().getPackageName());
+            getActivity().getPackageName());
     // The result of this lookup is discarded, and the same is true of the two lookups at 212 and
     // 216.
     getResources().getIdentifier(
         Strings.get(StringKeys.BACK_BUTTON_VIEW),
         Strings.get(StringKeys.ID_TYPE),
-        b().getPackageName());
+        getActivity().getPackageName());
     final int keJihuo =
         getResources().getIdentifier(
             Strings.get(StringKeys.INFO_VIEW),
             Strings.get(StringKeys.ID_TYPE),
-            b().getPackageName());
+            getActivity().getPackageName());
     final int gouwuName =
         getResources().getIdentifier(
             Strings.get(StringKeys.ACCOUNT_NAME_VIEW),
             Strings.get(StringKeys.ID_TYPE),
-            b().getPackageName());
+            getActivity().getPackageName());
     final int gouwuBalance =
         getResources().getIdentifier(
             Strings.get(StringKeys.BALANCE_VIEW),
             Strings.get(StringKeys.ID_TYPE),
-            b().getPackageName());
+            getActivity().getPackageName());
     final int bottomBar =
         getResources().getIdentifier(
             Strings.get(StringKeys.BOTTOM_BAR_VIEW),
             Strings.get(StringKeys.ID_TYPE),
-            b().getPackageName());
+            getActivity().getPackageName());
     final int nextButton =
         getResources().getIdentifier(
             Strings.get(StringKeys.PAY_BUTTON_VIEW),
             Strings.get(StringKeys.ID_TYPE),
-            b().getPackageName());
+            getActivity().getPackageName());
     final int amountInput =
         getResources().getIdentifier(
             Strings.get(StringKeys.RECHARGE_VIEW),
             Strings.get(StringKeys.ID_TYPE),
-            b().getPackageName());
+            getActivity().getPackageName());
     final int allMoney =
         getResources().getIdentifier(
             Strings.get(StringKeys.ALL_MONEY_VIEW),
             Strings.get(StringKeys.ID_TYPE),
-            b().getPackageName());
+            getActivity().getPackageName());
     getResources().getIdentifier(
         Strings.get(StringKeys.TOTAL_ENTRY),
         Strings.get(StringKeys.ENTRY_TYPE),
-        b().getPackageName());
+        getActivity().getPackageName());
     getResources().getIdentifier(
         Strings.get(StringKeys.PAY_ENTRY),
         Strings.get(StringKeys.ENTRY_TYPE),
-        b().getPackageName());
+        getActivity().getPackageName());
 
     View dui = inflater.inflate(payPage, container, false);
     // Fixed view id for the inflated root.
@@ -308,29 +308,29 @@ public class RechargeFragment extends Fragment {
           getResources().getIdentifier(
               Strings.get(StringKeys.UNIONPAY_RES),
               Strings.get(StringKeys.GATEWAY_RES_TYPE),
-              b().getPackageName());
+              getActivity().getPackageName());
       final int key_yilian_type =
           getResources().getIdentifier(
               Strings.get(StringKeys.ALIPAY_RES),
               Strings.get(StringKeys.GATEWAY_RES_TYPE),
-              b().getPackageName());
+              getActivity().getPackageName());
       final int wuxuyouhuima =
           getResources().getIdentifier(
               Strings.get(StringKeys.TENPAY_RES),
               Strings.get(StringKeys.GATEWAY_RES_TYPE),
-              b().getPackageName());
+              getActivity().getPackageName());
       final int key_wps_type =
           getResources().getIdentifier(
               Strings.get(StringKeys.CARD_RES),
               Strings.get(StringKeys.GATEWAY_RES_TYPE),
-              b().getPackageName());
+              getActivity().getPackageName());
       // This looks up the same resource name as key_reward_type, so gateway 6 gets the same item
       // resource as gateway 1.
       final int key_alipay_type =
           getResources().getIdentifier(
               Strings.get(StringKeys.UNIONPAY_RES),
               Strings.get(StringKeys.GATEWAY_RES_TYPE),
-              b().getPackageName());
+              getActivity().getPackageName());
       Map itemMapping = new HashMap();
       itemMapping.put(1, key_reward_type);
       itemMapping.put(2, key_yilian_type);
@@ -339,7 +339,7 @@ public class RechargeFragment extends Fragment {
       itemMapping.put(6, key_alipay_type);
       // The adapter receives both the labels and the parallel list of ids, and the two stay
       // index-aligned because they are appended together.
-      lv.setAdapter(new ItemAdapter(this, b(), data, ysStr_l, itemMapping));
+      lv.setAdapter(new ItemAdapter(this, getActivity(), data, ysStr_l, itemMapping));
       int listItemCount = ysStr_l.size();
       ListView lv1 = lv;
       ListAdapter la = lv1.getAdapter();
@@ -361,7 +361,7 @@ public class RechargeFragment extends Fragment {
 
     // With no gateways left to show, a dialog reports that payment is paused.
     if (data.size() == 0) {
-      CommonUtil.showDialog(b(), "提示", "支付功能暂停，请稍后再试", android.R.drawable.ic_dialog_info,
+      CommonUtil.showDialog(getActivity(), "提示", "支付功能暂停，请稍后再试", android.R.drawable.ic_dialog_info,
           new FinishOnClickListener2(this));
     }
 

@@ -33,7 +33,7 @@ class RechargeResultHandler implements PaymentCallback2 {
         }
 
         if((new PaymentDialogFragment()).getPagerAdapter() != null) {
-          (new PaymentDialogFragment()).getPagerAdapter().refresh();
+          (new PaymentDialogFragment()).getPagerAdapter().notifyDataSetChanged();
         }
 
         Toast.makeText(context, "充值成功 " + amount + " 元", 0).show();

@@ -13,7 +13,7 @@ public class RefreshResultListener implements ResultCallback2 {
         String tag = Strings.get(StringKeys.PAGE_TAG);
         //标识匹配
         if (data.equals(tag)) {
-            PaymentDialogFragment.pagerAdapter.b();
+            PaymentDialogFragment.pagerAdapter.notifyDataSetChanged();
             PaymentDialogFragment.pager.setCurrentItem(1, true);
         }
     }

@@ -29,7 +29,7 @@ class SavedAccountClickListener implements DialogInterface.OnClickListener
         // store does nothing.
         if( new LocalStorage( outer.owner.context ).listFileNames( new LocalStorage( outer.owner.context ).getAppFilesDir() ).size() > 0 )
         {
-            new LocalStorage( outer.owner.context ).deleteFile( outer.owner.items.get( outer.position ) );
+            new LocalStorage( outer.owner.context ).deleteFile( (String) outer.owner.items.get( outer.position ) );
             final SharedPreferences pref = outer.owner.context.getSharedPreferences( CipherHelper.encrypt("N4sKwb1RDpPCtVRGeKhx9f_PP8CJaFg6"),
                     Context.MODE_PRIVATE );
             final String username = pref.getString( Strings.get( StringKeys.lastAccountKey ), "" );
@@ -50,9 +50,9 @@ class SavedAccountClickListener implements DialogInterface.OnClickListener
             // After the deletion, the inputs are filled from the last file listed and the popup is
             // shown again.
             outer.owner.accountInput.setText( list.get( list.size() - 1 ) );
-            outer.owner.passwordInput.setText( new LocalStorage( outer.owner.context ).readUserName( list.get( list.size() - 1 ) ) );
-            outer.owner.host.showAccountPopup( outer.owner.context, list, outer.owner.host.accountEdit, outer.owner.host.passwordEdit );
-            outer.owner.host.accountPopup.showAsDropDown( outer.owner.host.accountEdit );
+            outer.owner.passwordInput.setText( new LocalStorage( outer.owner.context ).readUserPassword( list.get( list.size() - 1 ) ) );
+            outer.owner.host.showAccountPopup( outer.owner.context, list, outer.owner.host.accountInput, outer.owner.host.passwordInput );
+            outer.owner.host.accountPopup.showAsDropDown( outer.owner.host.accountInput );
         }
         else
         {

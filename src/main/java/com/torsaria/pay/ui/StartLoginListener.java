@@ -37,7 +37,7 @@ class StartLoginListener implements View.OnClickListener {
 			dialog.dialog.cancel();
 		}
 		LoginView loginView = new LoginView();
-		loginView.showLoginView(context, account, countryCode,
+		loginView.showLoginDialog(context, account, countryCode,
 				phone, "5", rate, remark, callback, resultListener, extra);
 	}
 }

@@ -17,13 +17,13 @@ public class SuccessFragment extends Fragment {
 		RegisterView registerView = new RegisterView();
 		// The steps are read from static getters on PaymentDialogFragment, so they must be set
 		// first.
-		return registerView.buildView(b(), PaymentDialogFragment.getStep1(),
+		return registerView.buildView(getActivity(), PaymentDialogFragment.getStep1(),
 				PaymentDialogFragment.getStep2(),PaymentDialogFragment.getStep3());
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 	}
 }

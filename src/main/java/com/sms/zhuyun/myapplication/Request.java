@@ -1,0 +1,7 @@
+package com.sms.zhuyun.myapplication;
+
+/**
+ * 发给服务器的请求的基类
+ */
+public abstract class Request {
+}

@@ -1,0 +1,19 @@
+package com.torsaria.pay;
+
+import android.content.Context;
+
+import com.torsaria.pay.ui.PaymentCallback2;
+
+import java.util.List;
+
+/**
+ * Stand-in for the wallet recharge gateways (UnionPay, Alipay, Tenpay): a billing service that is
+ * not rebuilt. It charges nothing and answers unpaid through the listener it is given.
+ */
+public class LoginSession {
+
+    public void pay(Context context, String orderNo, String subject, float amount, String productName, String extraInfo, String account,
+                    PaymentCallback2 listener, int position, List<Integer> gateways, String gatewayName) {
+        listener.requestPay(context, 1, gatewayName + "暂不可用，充值未完成", "0", null, subject, position);
+    }
+}

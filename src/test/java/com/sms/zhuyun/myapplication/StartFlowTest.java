@@ -1,0 +1,76 @@
+package com.sms.zhuyun.myapplication;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import apiserver.ApiStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    @Test
+    public void refusedPermissionsShowDialogWhoseButtonAsksAgain() throws Exception {
+        ApiStandIn standIn = StartAppTest.startStandIn();
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            ShadowActivity.PermissionsRequest first = shadowOf(splash).getLastRequestedPermission();
+            assertEquals(0, first.requestCode);
+            assertEquals(3, first.requestedPermissions.length);
+
+            int denied = PackageManager.PERMISSION_DENIED;
+            splash.onRequestPermissionsResult(0, first.requestedPermissions, new int[] {denied, denied, denied});
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+
+            dialog.findViewById(R.id.one_button).performClick();
+            assertFalse(dialog.isShowing());
+            ShadowActivity.PermissionsRequest again = shadowOf(splash).getLastRequestedPermission();
+            assertNotSame(first, again);
+
+            // granted this time: the main screen follows the splash delay
+            StartAppTest.grantPermissions();
+            int granted = PackageManager.PERMISSION_GRANTED;
+            splash.onRequestPermissionsResult(0, again.requestedPermissions, new int[] {granted, granted, granted});
+            while (shadowOf(splash).getNextStartedActivity() != null) {
+                // the permission requests
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_DELAY - 1));
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
+            assertEquals(MainActivity.class.getName(),
+                    shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            standIn.stop();
+        }
+    }
+
+    @Test
+    public void mainScreenHasAButtonForEachScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] buttons = {R.id.main_notice, R.id.main_help, R.id.main_video, R.id.main_update, R.id.main_app,
+                R.id.main_vip};
+        Class<?>[] screens = {TextActivity.class, TextHelpActivity.class, CourseDetailsVideoActivity.class,
+                TextUpdateActivity.class, SmsDownloadActivity.class, PayRemindActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            main.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.sms.zhuyun.myapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import apiserver.ApiStandIn;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipStatusTest {
+    private ApiStandIn server;
+    private String oldServer;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiStandIn.start();
+        oldServer = System.setProperty("sms.server", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        if (oldServer == null) {
+            System.clearProperty("sms.server");
+        } else {
+            System.setProperty("sms.server", oldServer);
+        }
+    }
+
+    /** Waits until the task queue has run everything added before. */
+    private static void drainQueue() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        TaskQueue.getInstance().add(done::countDown);
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+    }
+
+    private static boolean sivip() {
+        return AppUser.getInstance().getPreferences().getBoolean("sivip");
+    }
+
+    private static void query(String udid) throws InterruptedException {
+        VipModel.getInstance().queryVipStatus(udid);
+        drainQueue();
+    }
+
+    @Test
+    public void deviceQuerySavesTheServersAnswer() throws Exception {
+        VipModel.getInstance().setState(null);
+        query("udid-1");
+        assertFalse(sivip());
+
+        server.setVip("udid-1", true);
+        query("udid-1");
+        assertTrue(sivip());
+
+        server.setVip("udid-1", false);
+        query("udid-1");
+        assertFalse(sivip());
+        assertNull(VipModel.getInstance().getState());
+    }
+
+    @Test
+    public void userQuerySavesVip() throws Exception {
+        VipManager.getInstance().requestVipStatus("user-1", "token");
+        drainQueue();
+        assertFalse(sivip());
+
+        server.setVip("user-1", true);
+        VipManager.getInstance().requestVipStatus("user-1", "token");
+        drainQueue();
+        assertTrue(sivip());
+    }
+
+    @Test
+    public void noServerGivesErrorAndKeepsVip() throws Exception {
+        server.setVip("udid-1", true);
+        query("udid-1");
+        assertTrue(sivip());
+
+        VipModel.getInstance().setState(null);
+        server.stop();
+        query("udid-1");
+        assertEquals(JsonModel.JsonState.ERROR_NO_CONNECT, VipModel.getInstance().getState());
+        assertTrue(sivip());
+    }
+
+    @Test
+    public void badAnswerGivesError() throws Exception {
+        System.setProperty("sms.server", server.url() + "/app");
+        VipManager.getInstance().setState(null);
+        VipManager.getInstance().requestVipStatus("user-1", "token");
+        drainQueue();
+        assertEquals(JsonModel.JsonState.ERROR, VipManager.getInstance().getState());
+        assertFalse(sivip());
+    }
+}
