@@ -27,6 +27,7 @@ public class PayView {
         return payCallback;
     }
 
+    /** The host's recharge result callback; this app registers none. */
     public PaymentCallback2 getResultCallback() {
         return resultCallback;
     }

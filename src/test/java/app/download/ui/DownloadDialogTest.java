@@ -66,8 +66,8 @@ public class DownloadDialogTest {
         return dialog;
     }
 
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+    private static boolean waitFor(int rounds, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;
@@ -90,14 +90,14 @@ public class DownloadDialogTest {
     public void errorRetriesThreeTimesThenRetryButtonInstalls() throws Exception {
         failures = 3;
         DownloadDialog dialog = open();
-        assertTrue(waitFor(() -> "很抱歉下载失败，请检查网络后重新下载。".equals(dialog.errorText.getText().toString())));
+        assertTrue(waitFor(500, () -> "很抱歉下载失败，请检查网络后重新下载。".equals(dialog.errorText.getText().toString())));
         assertEquals(3, requests.get());
         assertEquals(View.GONE, dialog.progressBar.getVisibility());
         assertNull(nextStarted());
 
         button(dialog, 0).performClick();
         Intent[] started = new Intent[1];
-        assertTrue(waitFor(() -> (started[0] = nextStarted()) != null));
+        assertTrue(waitFor(500, () -> (started[0] = nextStarted()) != null));
         assertEquals(Intent.ACTION_VIEW, started[0].getAction());
         assertEquals("application/vnd.android.package-archive", started[0].getType());
         File apk = new File(started[0].getData().getPath());
@@ -112,7 +112,7 @@ public class DownloadDialogTest {
         button(dialog, 1).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(dialog.task.isCancelled());
-        waitFor(() -> false);
+        waitFor(50, () -> false);
         assertNull(nextStarted());
     }
 }

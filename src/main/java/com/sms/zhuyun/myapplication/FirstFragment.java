@@ -120,8 +120,8 @@ public class FirstFragment extends Fragment {
 
     /* SendIntentService 每发出一条短信发来它在号码列表中的位置 */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSendCount(Integer count) {
-        sendCount = count;
+    public void onSendCount(Integer index) {
+        sendCount = index;
         sendMassageNum.setText("已发送" + (sendCount + 1) + "条短信");
         if (sendCount + 1 >= counter) {
             isSending = false;

@@ -8,15 +8,14 @@ import android.net.NetworkInfo;
  * Input checks of the login and register forms, and the screen size the dialogs are fitted to.
  */
 public class InputValidator {
-    private static InputValidator instance;
     private Context context;
 
+    private InputValidator(Context context) {
+        this.context = context;
+    }
+
     public static InputValidator getInstance(Context context) {
-        if (instance == null) {
-            instance = new InputValidator();
-        }
-        instance.context = context;
-        return instance;
+        return new InputValidator(context);
     }
 
     public boolean isNotEmpty(String s) {

@@ -27,7 +27,7 @@ public class LocalStorage {
 
     public String getAppFilesDir() {
         try {
-            return "/data/data/" + this.context.getPackageName() + "/files";
+            return this.context.getFilesDir().getPath();
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -34,7 +34,7 @@ public class LoginResultHandler implements ResultCallback {
             }
 
             // The recharge page is replaced with one built from the session key and balance. It
-            // has to be assigned before b() refreshes the adapter, or page 2 would keep the old
+            // has to be assigned before notifyDataSetChanged() refreshes the adapter, or page 2 would keep the old
             // fragment.
             PaymentDialogFragment.stepSix = RechargeFragment.newInstanceWithArgs(
                     PaymentDialogFragment.orderId,

@@ -20,7 +20,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
 	private String userName = "";
 	private String password = "";
 	private String phone = "";
-	private int amount = 0;
+	private float amount = 0;
 	private String extra = "";
 	private String remark = "";
 	private Dialog dialog;
@@ -42,7 +42,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
 		this.password = password;
 		this.phone = phone;
 		this.remark = remark;
-		this.amount = (int)amount;
+		this.amount = amount;
 		this.extra = extra;
 		this.payCallback = payCallback;
 		loadingDialog = new LoadingDialog();

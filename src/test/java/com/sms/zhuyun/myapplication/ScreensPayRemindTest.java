@@ -25,21 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensPayRemindTest {
     private static final String UDID = "screens-pay-udid";
-    private static ApiStandIn api;
 
     /** VIP only through the API stand-in's answer to the app's own query. */
-    static void makeVip(String udid, boolean vip) throws Exception {
-        api().setVip(udid, vip);
+    static void makeVip(ApiStandIn api, String udid, boolean vip) throws Exception {
+        api.setVip(udid, vip);
         VipModel.getInstance().queryVipStatus(udid);
         assertTrue(waitForVip(vip));
-    }
-
-    static ApiStandIn api() throws Exception {
-        if (api == null) {
-            api = ApiStandIn.start();
-            System.setProperty("sms.server", api.url());
-        }
-        return api;
     }
 
     static boolean waitForVip(boolean vip) throws InterruptedException {
@@ -55,6 +46,7 @@ public class ScreensPayRemindTest {
     /** Waits until the task queue has run everything added before. */
     private static void drainQueue() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
+        AppUser.getInstance();
         TaskQueue.getInstance().add(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));
     }
@@ -79,7 +71,8 @@ public class ScreensPayRemindTest {
 
     @Test
     public void paidResultAsksTheServerAgain() throws Exception {
-        api().setVip(UDID, true);
+        ApiStandIn api = StartAppTest.startStandIn();
+        api.setVip(UDID, true);
         try {
             PayRemindActivity activity = open();
             PayCallback callback = activity.new SixMonthPayCallback();
@@ -91,7 +84,8 @@ public class ScreensPayRemindTest {
             callback.onPayResult(activity, "1", 0, "购买六个月VIP", 5, 208f, "");
             assertTrue(waitForVip(true));
         } finally {
-            makeVip(UDID, false);
+            makeVip(api, UDID, false);
+            api.stop();
         }
     }
 }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import apiserver.ApiStandIn;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -29,7 +31,10 @@ public class ScreensSmsDownloadTest {
     }
 
     @Test
-    public void nonVipIsSentToTheVipOffers() {
+    public void nonVipIsSentToTheVipOffers() throws Exception {
+        ApiStandIn api = StartAppTest.startStandIn();
+        ScreensPayRemindTest.makeVip(api, "screens-download-udid", false);
+        api.stop();
         SmsDownloadActivity activity = open();
         activity.findViewById(R.id.download_button).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -39,7 +44,8 @@ public class ScreensSmsDownloadTest {
     @Test
     public void vipGetsTheBundledAppInstalled() throws Exception {
         String udid = "screens-download-udid";
-        ScreensPayRemindTest.makeVip(udid, true);
+        ApiStandIn api = StartAppTest.startStandIn();
+        ScreensPayRemindTest.makeVip(api, udid, true);
         try {
             SmsDownloadActivity activity = open();
             activity.findViewById(R.id.download_button).performClick();
@@ -56,7 +62,8 @@ public class ScreensSmsDownloadTest {
             assertArrayEquals(activity.getAssets().open("app.apk").readAllBytes(),
                     Files.readAllBytes(new File(install.getData().getPath()).toPath()));
         } finally {
-            ScreensPayRemindTest.makeVip(udid, false);
+            ScreensPayRemindTest.makeVip(api, udid, false);
+            api.stop();
         }
     }
 

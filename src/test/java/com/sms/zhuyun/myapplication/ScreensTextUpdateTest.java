@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import apiserver.ApiStandIn;
 import app.download.ui.DownloadDialog;
 
 import java.io.File;
@@ -25,7 +26,7 @@ public class ScreensTextUpdateTest {
 
     @Test
     public void downloadsTheOtherVersionAndHandsItToTheInstaller() throws Exception {
-        ScreensPayRemindTest.api();
+        ApiStandIn api = StartAppTest.startStandIn();
         TextUpdateActivity activity = Robolectric.buildActivity(TextUpdateActivity.class).setup().get();
         activity.findViewById(R.id.update_download_button).performClick();
         assertEquals("正在下载带姓名版本，请稍候。。。", ShadowToast.getTextOfLatestToast());
@@ -43,5 +44,6 @@ public class ScreensTextUpdateTest {
         File apk = new File(install.getData().getPath());
         assertEquals("qunfadaixingmin.apk", apk.getName());
         assertTrue(Files.size(apk.toPath()) > 0);
+        api.stop();
     }
 }

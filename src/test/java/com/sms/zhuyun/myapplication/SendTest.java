@@ -3,7 +3,7 @@ package com.sms.zhuyun.myapplication;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -29,19 +29,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiStandIn;
-import com.android.internal.telephony.ISms;
 import jxl.Workbook;
 import jxl.write.Label;
 import jxl.write.WritableSheet;
@@ -52,34 +52,37 @@ public class SendTest {
     private static final String[] NUMBERS = {"13800138001", "13800138002", "13800138003"};
 
     private final List<String> sent = new ArrayList<String>();
+    private final List<String> texts = new ArrayList<String>();
+    private int parts;
     private Runnable onFirstSms;
     private ApiStandIn standIn;
     private FirstFragment fragment;
 
-    /** Robolectric has no SMS service for SmsManager.divideMessage to ask: an empty one that answers defaults. */
+    /** Robolectric has no SMS service to name the default subscription divideMessage asks for: give it one. */
     @Before
-    public void addSmsService() {
-        ISms sms = (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(), new Class<?>[] {ISms.class},
-                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE
-                        : method.getReturnType() == int.class ? Integer.valueOf(0) : null);
-        ShadowServiceManager.addBinderService("isms", ISms.class, sms);
+    public void setSmsSubscription() {
+        ReflectionHelpers.setField(SmsManager.getDefault(), "mSubId", 1);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (standIn != null) {
             standIn.stop();
         }
     }
 
-    /* Every SMS the service sends, as the screen is told of it. */
+    /* Every SMS the service sends (number, text, parts), as the screen is told of it. */
     @Subscribe
     public void onSent(Integer index) {
         ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
-        sent.add(sms.getLastSentTextMessageParams() != null
-                ? sms.getLastSentTextMessageParams().getDestinationAddress()
-                : sms.getLastSentMultipartTextMessageParams().getDestinationAddress());
+        ShadowSmsManager.TextSmsParams single = sms.getLastSentTextMessageParams();
+        ShadowSmsManager.TextMultipartParams multi = sms.getLastSentMultipartTextMessageParams();
+        sent.add(single != null ? single.getDestinationAddress() : multi.getDestinationAddress());
+        texts.add(single != null ? single.getText() : String.join("", multi.getParts()));
+        parts = single != null ? 1 : multi.getParts().size();
         sms.clearLastSentTextMessageParams();
         sms.clearLastSentMultipartTextMessageParams();
         if (onFirstSms != null && sent.size() == 1) {
@@ -110,13 +113,10 @@ public class SendTest {
         MainActivity main = StartAppTest.startApp();
         fragment = (FirstFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
         assertEquals("已导入3个手机号码", fragment.numText.getText().toString());
-        long end = System.currentTimeMillis() + 10000;
-        while (AppUser.getInstance().getPreferences().getBoolean("sivip") != vip) {
-            if (System.currentTimeMillis() > end) {
-                fail("no VIP answer from the API stand-in");
-            }
-            Thread.sleep(20);
-        }
+        CountDownLatch answered = new CountDownLatch(1);
+        TaskQueue.getInstance().add(answered::countDown);
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        assertEquals(vip, AppUser.getInstance().getPreferences().getBoolean("sivip"));
     }
 
     private void setServiceRunning(boolean running) {
@@ -162,6 +162,7 @@ public class SendTest {
         assertEquals(1000, intent.getIntExtra("time_send", -1));
 
         assertEquals(Arrays.asList(NUMBERS), sent);
+        assertEquals(Collections.nCopies(3, "测试短信"), texts);
         assertEquals("已发送3条短信", text(fragment.sendMassageNum));
         assertEquals("短信发送完成", text(fragment.firstTitle));
         assertEquals(View.VISIBLE, fragment.closeButton.getVisibility());
@@ -198,8 +199,8 @@ public class SendTest {
         Intent intent = runStartedService();
         assertEquals(1, intent.getIntExtra("sendnum", -1));
         assertEquals(Arrays.asList(NUMBERS), sent);
-        assertEquals(longText, String.join("",
-                shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts()));
+        assertEquals(Collections.nCopies(3, longText), texts);
+        assertEquals(2, parts);
         assertEquals("已发送3条短信", text(fragment.sendMassageNum));
         assertEquals("短信发送完成", text(fragment.firstTitle));
     }

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import apiserver.ApiStandIn;
@@ -32,13 +31,10 @@ import apiserver.ApiStandIn;
 public class StartAppTest {
     static final String DEVICE_ID = "860000000000001";
 
-    /** Starts the API stand-in and points the app at it (also the client an earlier test may have built). */
+    /** Starts the API stand-in and points the app at it. */
     static ApiStandIn startStandIn() throws Exception {
         ApiStandIn standIn = ApiStandIn.start();
         System.setProperty("sms.server", standIn.url());
-        Field api = AppUser.class.getDeclaredField("api");
-        api.setAccessible(true);
-        api.set(AppUser.getInstance(), null);
         return standIn;
     }
 

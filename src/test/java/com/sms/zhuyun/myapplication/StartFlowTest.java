@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import org.junit.Test;
@@ -16,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import apiserver.ApiStandIn;
+import app.download.ui.DownloadDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -71,6 +75,32 @@ public class StartFlowTest {
         for (int i = 0; i < buttons.length; i++) {
             main.findViewById(buttons[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void updateDialogDownloadsTheUpdateAndOpensTheInstaller() throws Exception {
+        ApiStandIn standIn = StartAppTest.startStandIn();
+        AppState.updateFlag = true;
+        AppState.updateUrl = standIn.url() + "/app/qunfadaixingmin.apk";
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(getMainLooper()).idle();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadDialog);
+
+            Intent install = null;
+            for (long end = System.currentTimeMillis() + 10000; install == null && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                shadowOf(getMainLooper()).idle();
+                install = shadowOf(main).getNextStartedActivity();
+            }
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(install.getData().getPath().endsWith("/qunfadaixingmin.apk"));
+        } finally {
+            AppState.updateFlag = false;
+            AppState.updateUrl = "";
+            standIn.stop();
         }
     }
 }

@@ -7,18 +7,28 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
+import java.util.Arrays;
+
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadServerTest {
@@ -113,6 +124,41 @@ public class UploadServerTest {
             assertTrue(page, page.contains("Sorry, Can't Found " + template.getAbsolutePath() + " !"));
         } finally {
             controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void uploadFromImportButtonSavesSheetAndFillsSendScreen() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ConnectivityManager cm = (ConnectivityManager) main.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        main.get().findViewById(R.id.import_button).performClick();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(NanohttpedActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<NanohttpedActivity> upload = Robolectric.buildActivity(NanohttpedActivity.class, next).setup();
+        try {
+            ByteArrayOutputStream xls = new ByteArrayOutputStream();
+            WritableWorkbook wb = jxl.Workbook.createWorkbook(xls);
+            WritableSheet sheet = wb.createSheet("Sheet1", 0);
+            sheet.addCell(new Label(0, 0, "手机号码"));
+            sheet.addCell(new Label(0, 1, "13800000001"));
+            sheet.addCell(new Label(0, 2, "13800000002"));
+            wb.write();
+            wb.close();
+
+            assertTrue(postFile(xls.toByteArray()).contains("恭喜您上传成功"));
+            assertArrayEquals(xls.toByteArray(), readAll(new FileInputStream(new File(smsDir(), "短信群发.xls"))));
+
+            shadowOf(Looper.getMainLooper()).idle();
+            FirstFragment fragment = (FirstFragment) main.get().getSupportFragmentManager()
+                    .findFragmentById(R.id.main_fragment);
+            assertEquals(Arrays.asList("13800000001", "13800000002"), fragment.phoneNumbers);
+            assertEquals("已导入2个手机号码", fragment.numText.getText().toString());
+        } finally {
+            upload.pause().stop().destroy();
+            main.pause().stop().destroy();
         }
     }
 }

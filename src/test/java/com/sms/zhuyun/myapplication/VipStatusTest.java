@@ -96,6 +96,7 @@ public class VipStatusTest {
 
     @Test
     public void badAnswerGivesError() throws Exception {
+        // a server that answers the API's address with 404 instead of JSON
         System.setProperty("sms.server", server.url() + "/app");
         VipManager.getInstance().setState(null);
         VipManager.getInstance().requestVipStatus("user-1", "token");

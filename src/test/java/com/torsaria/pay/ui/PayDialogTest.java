@@ -173,6 +173,18 @@ public class PayDialogTest extends PayTestSupport {
         idle();
         assertNull(a.getSupportFragmentManager().findFragmentByTag("pay"));
         assertFalse(results.contains("0/3/30.0"));
+
+        // with a session, back from the login page goes to the wallet page, which asks
+        PayConfig2.session = "wallet-user";
+        a = activity();
+        dialog = startPay(a);
+        PaymentDialogFragment.pager.setCurrentItem(1, false);
+        back(dialog.getDialog());
+        assertEquals(2, PaymentDialogFragment.pager.getCurrentItem());
+        back(dialog.getDialog());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("pay"));
     }
 
     private static String text(View page, int id) {

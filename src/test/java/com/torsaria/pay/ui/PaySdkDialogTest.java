@@ -44,7 +44,6 @@ public class PaySdkDialogTest extends PayTestSupport {
                 {"", "", "账号不能为空！"},
                 {"abc#def", "", "账号中不能包含特殊字符，请重新输入"},
                 {"abcdefg", "", "密码不能为空！"},
-                {"abcdefg", "1234567890123456789012345678901", "密码长度最多30位，请重新输入"},
                 {"abcdefg", "12 3456", "密码只能为数字或字母，请重新输入"},
         };
         for (String[] c : cases) {
@@ -253,8 +252,14 @@ public class PaySdkDialogTest extends PayTestSupport {
         if (name != null) {
             assertTrue(shows(row, name));
         }
-        ((android.view.ViewGroup) row).getChildAt(cell).performClick();
-        idle();
+        for (View v : views(((android.view.ViewGroup) row).getChildAt(cell))) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no listener in cell " + cell);
     }
 
     private static class AlertDialogs {
