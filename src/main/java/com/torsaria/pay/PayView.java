@@ -3,14 +3,13 @@ package com.torsaria.pay;
 import com.torsaria.pay.ui.PaymentCallback2;
 
 /**
- * Holds what the pay flow hands on: the PayCallback of the current startPay, the wallet session
- * of the last login, and the host's recharge result callback.
+ * Holds what the pay flow hands on: the PayCallback of the current startPay, and the wallet
+ * session of the last login (kept in PayConfig2).
  */
 public class PayView {
 
     private static PayView instance;
     private static PayCallback payCallback;
-    private static PaymentCallback2 resultCallback;
 
     public static PayView getInstance() {
         if (instance == null) {
@@ -29,7 +28,7 @@ public class PayView {
 
     /** The host's recharge result callback; this app registers none. */
     public PaymentCallback2 getResultCallback() {
-        return resultCallback;
+        return null;
     }
 
     /** A login (state 0) keeps the wallet session and its balance for the next startPay. */

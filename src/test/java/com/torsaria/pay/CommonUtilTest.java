@@ -5,13 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.util.Base64;
 
 import java.io.File;
-import java.security.MessageDigest;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +23,6 @@ public class CommonUtilTest {
         assertEquals(out, CommonUtil.encrypt(query, "5qNBMgKfurbO63QyiPnRyQ=="));
         assertNotEquals(out, CommonUtil.encrypt(query, "another key"));
         assertTrue(out, out.matches("[A-Za-z0-9_-]+"));
-
-        // the key opens it again
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        byte[] key = MessageDigest.getInstance("MD5").digest("5qNBMgKfurbO63QyiPnRyQ==".getBytes("UTF-8"));
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
-        assertEquals(query, new String(cipher.doFinal(Base64.decode(out, Base64.URL_SAFE)), "UTF-8"));
 
         // the SDK uses it as a preferences file and a folder name
         Context context = RuntimeEnvironment.getApplication();

@@ -78,7 +78,6 @@ public class AppApiClient {
             if (response.has("updateFlag")) {
                 AppState.updateFlag = response.getString("updateFlag").equals("1");
                 AppState.updateUrl = response.optString("updateUrl", AppState.updateUrl);
-                AppState.downloadUrl = response.optString("downloadUrl", AppState.downloadUrl);
             }
             callback.handleResponse(response);
         } catch (JSONException ex) {

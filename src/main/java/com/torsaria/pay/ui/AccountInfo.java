@@ -1,17 +1,16 @@
 package com.torsaria.pay.ui;
 
 /**
- * A saved account record: account, password and the session id, as LocalStorage stores them.
+ * A saved account record as LocalStorage stores it (account, password, session id); the session
+ * id is not kept.
  */
 public class AccountInfo {
     private String userName;
     private String password;
-    private String sessionId;
 
     public AccountInfo(String userName, String password, String sessionId) {
         this.userName = userName;
         this.password = password;
-        this.sessionId = sessionId;
     }
 
     public String getUserName() {

@@ -8,13 +8,11 @@ import android.text.TextWatcher;
  * action); on the register forms it lets the password field check the account again.
  */
 class AccountTextWatcher implements TextWatcher {
-    private LoginViewFactory factory;
     private CancelAction action;
     private AccountRegisterDialog registerDialog;
     private RegisterView registerView;
 
     AccountTextWatcher(LoginViewFactory factory, CancelAction action) {
-        this.factory = factory;
         this.action = action;
     }
 

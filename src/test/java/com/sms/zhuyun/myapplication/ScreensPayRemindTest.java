@@ -84,8 +84,7 @@ public class ScreensPayRemindTest {
             callback.onPayResult(activity, "1", 0, "购买六个月VIP", 5, 208f, "");
             assertTrue(waitForVip(true));
         } finally {
-            makeVip(api, UDID, false);
-            api.stop();
+            StartAppTest.stopStandIn(api);
         }
     }
 }

@@ -31,10 +31,7 @@ public class ScreensSmsDownloadTest {
     }
 
     @Test
-    public void nonVipIsSentToTheVipOffers() throws Exception {
-        ApiStandIn api = StartAppTest.startStandIn();
-        ScreensPayRemindTest.makeVip(api, "screens-download-udid", false);
-        api.stop();
+    public void nonVipIsSentToTheVipOffers() {
         SmsDownloadActivity activity = open();
         activity.findViewById(R.id.download_button).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -42,11 +39,10 @@ public class ScreensSmsDownloadTest {
     }
 
     @Test
-    public void vipGetsTheBundledAppInstalled() throws Exception {
-        String udid = "screens-download-udid";
+    public void vipGetsTheBundledAppInstalledAndCloses() throws Exception {
         ApiStandIn api = StartAppTest.startStandIn();
-        ScreensPayRemindTest.makeVip(api, udid, true);
         try {
+            ScreensPayRemindTest.makeVip(api, "screens-download-udid", true);
             SmsDownloadActivity activity = open();
             activity.findViewById(R.id.download_button).performClick();
             Dialog loading = ShadowDialog.getLatestDialog();
@@ -61,16 +57,11 @@ public class ScreensSmsDownloadTest {
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertArrayEquals(activity.getAssets().open("app.apk").readAllBytes(),
                     Files.readAllBytes(new File(install.getData().getPath()).toPath()));
-        } finally {
-            ScreensPayRemindTest.makeVip(api, udid, false);
-            api.stop();
-        }
-    }
 
-    @Test
-    public void closeButtonClosesTheScreen() {
-        SmsDownloadActivity activity = open();
-        activity.findViewById(R.id.close_button).performClick();
-        assertTrue(activity.isFinishing());
+            activity.findViewById(R.id.close_button).performClick();
+            assertTrue(activity.isFinishing());
+        } finally {
+            StartAppTest.stopStandIn(api);
+        }
     }
 }

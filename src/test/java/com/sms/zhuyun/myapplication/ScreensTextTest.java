@@ -1,10 +1,8 @@
 package com.sms.zhuyun.myapplication;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,21 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTextTest {
 
-    private void showsTextAndCloses(Class<? extends Activity> type, int textId, int stringId, int closeId) {
-        Activity activity = Robolectric.buildActivity(type).setup().get();
-        TextView text = (TextView) activity.findViewById(textId);
-        assertEquals(activity.getString(stringId), text.getText().toString());
-        activity.findViewById(closeId).performClick();
-        assertTrue(activity.isFinishing());
-    }
-
     @Test
-    public void noticePageShowsTextAndCloses() {
-        showsTextAndCloses(TextActivity.class, R.id.text_content, R.string.text_notice, R.id.text_close_button);
-    }
+    public void noticeAndHelpPagesClose() {
+        Activity notice = Robolectric.buildActivity(TextActivity.class).setup().get();
+        notice.findViewById(R.id.text_close_button).performClick();
+        assertTrue(notice.isFinishing());
 
-    @Test
-    public void helpPageShowsStepsAndCloses() {
-        showsTextAndCloses(TextHelpActivity.class, R.id.text_help_content, R.string.text_help, R.id.text_help_close_button);
+        Activity help = Robolectric.buildActivity(TextHelpActivity.class).setup().get();
+        help.findViewById(R.id.text_help_close_button).performClick();
+        assertTrue(help.isFinishing());
     }
 }

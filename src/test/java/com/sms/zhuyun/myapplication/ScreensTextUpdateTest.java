@@ -27,23 +27,26 @@ public class ScreensTextUpdateTest {
     @Test
     public void downloadsTheOtherVersionAndHandsItToTheInstaller() throws Exception {
         ApiStandIn api = StartAppTest.startStandIn();
-        TextUpdateActivity activity = Robolectric.buildActivity(TextUpdateActivity.class).setup().get();
-        activity.findViewById(R.id.update_download_button).performClick();
-        assertEquals("正在下载带姓名版本，请稍候。。。", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadDialog);
+        try {
+            TextUpdateActivity activity = Robolectric.buildActivity(TextUpdateActivity.class).setup().get();
+            activity.findViewById(R.id.update_download_button).performClick();
+            assertEquals("正在下载带姓名版本，请稍候。。。", ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadDialog);
 
-        Intent install = null;
-        for (int i = 0; i < 500 && install == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            install = shadowOf(activity).getNextStartedActivity();
-            Thread.sleep(10);
+            Intent install = null;
+            for (int i = 0; i < 500 && install == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                install = shadowOf(activity).getNextStartedActivity();
+                Thread.sleep(10);
+            }
+            assertNotNull(install);
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            File apk = new File(install.getData().getPath());
+            assertEquals("qunfadaixingmin.apk", apk.getName());
+            assertTrue(Files.size(apk.toPath()) > 0);
+        } finally {
+            StartAppTest.stopStandIn(api);
         }
-        assertNotNull(install);
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
-        assertEquals("qunfadaixingmin.apk", apk.getName());
-        assertTrue(Files.size(apk.toPath()) > 0);
-        api.stop();
     }
 }

@@ -70,7 +70,7 @@ public class SendTest {
             EventBus.getDefault().unregister(this);
         }
         if (standIn != null) {
-            standIn.stop();
+            StartAppTest.stopStandIn(standIn);
         }
     }
 

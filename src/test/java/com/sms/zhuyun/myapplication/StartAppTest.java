@@ -31,11 +31,16 @@ import apiserver.ApiStandIn;
 public class StartAppTest {
     static final String DEVICE_ID = "860000000000001";
 
-    /** Starts the API stand-in and points the app at it. */
+    /** Starts the API stand-in and points the app at it; stopStandIn undoes both. */
     static ApiStandIn startStandIn() throws Exception {
         ApiStandIn standIn = ApiStandIn.start();
         System.setProperty("sms.server", standIn.url());
         return standIn;
+    }
+
+    static void stopStandIn(ApiStandIn standIn) {
+        standIn.stop();
+        System.clearProperty("sms.server");
     }
 
     static void grantPermissions() {
@@ -68,7 +73,7 @@ public class StartAppTest {
             assertTrue(main.findViewById(R.id.send_button).isShown());
             assertEquals("已导入0个手机号码", ((TextView) main.findViewById(R.id.num_text)).getText().toString());
         } finally {
-            standIn.stop();
+            stopStandIn(standIn);
         }
     }
 

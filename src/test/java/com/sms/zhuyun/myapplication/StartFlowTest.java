@@ -61,7 +61,7 @@ public class StartFlowTest {
             assertEquals(MainActivity.class.getName(),
                     shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         } finally {
-            standIn.stop();
+            StartAppTest.stopStandIn(standIn);
         }
     }
 
@@ -100,7 +100,7 @@ public class StartFlowTest {
         } finally {
             AppState.updateFlag = false;
             AppState.updateUrl = "";
-            standIn.stop();
+            StartAppTest.stopStandIn(standIn);
         }
     }
 }

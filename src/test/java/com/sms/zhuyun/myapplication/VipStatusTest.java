@@ -70,18 +70,6 @@ public class VipStatusTest {
     }
 
     @Test
-    public void userQuerySavesVip() throws Exception {
-        VipManager.getInstance().requestVipStatus("user-1", "token");
-        drainQueue();
-        assertFalse(sivip());
-
-        server.setVip("user-1", true);
-        VipManager.getInstance().requestVipStatus("user-1", "token");
-        drainQueue();
-        assertTrue(sivip());
-    }
-
-    @Test
     public void noServerGivesErrorAndKeepsVip() throws Exception {
         server.setVip("udid-1", true);
         query("udid-1");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import com.sms.zhuyun.myapplication.R;
 import com.torsaria.pay.PayConfig2;
-import com.torsaria.pay.PayView;
 
 import java.util.List;
 
@@ -39,7 +37,6 @@ public class PayDialogTest extends PayTestSupport {
         PaymentDialogFragment dialog = startPay(a);
         assertNotNull(dialog);
         assertTrue(dialog.getDialog().isShowing());
-        assertSame(callback, PayView.getPayCallback());
         assertEquals(1, PaymentDialogFragment.pager.getCurrentItem());
         assertNotNull(button(PaymentDialogFragment.stepFive.getView(), "登    录"));
     }

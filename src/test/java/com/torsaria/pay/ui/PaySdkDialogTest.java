@@ -221,13 +221,13 @@ public class PaySdkDialogTest extends PayTestSupport {
         // delete asks first, then removes the file; the last login stays
         list = openDropdown(form);
         clickCell(list, 1, null);
-        AlertDialogs.confirm("您确定要删除账号bob0001吗？");
+        confirm("您确定要删除账号bob0001吗？");
         assertFalse(a.getFileStreamPath("acc_bob0001").exists());
         assertEquals("alice01", prefs(a).getString("last_account", ""));
         // deleting the account of the last login clears that entry
         list = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
         clickCell(list, 1, null);
-        AlertDialogs.confirm("您确定要删除账号alice01吗？");
+        confirm("您确定要删除账号alice01吗？");
         assertFalse(a.getFileStreamPath("acc_alice01").exists());
         assertEquals("", prefs(a).getString("last_account", "x"));
         assertEquals("", prefs(a).getString("last_password", "x"));
@@ -262,12 +262,10 @@ public class PaySdkDialogTest extends PayTestSupport {
         throw new AssertionError("no listener in cell " + cell);
     }
 
-    private static class AlertDialogs {
-        static void confirm(String message) {
-            android.app.AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals(message, shadowOf(ask).getMessage().toString());
-            ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
-        }
+    private static void confirm(String message) {
+        android.app.AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(message, shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 }
