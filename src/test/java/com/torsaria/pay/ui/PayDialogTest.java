@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -39,6 +41,29 @@ public class PayDialogTest extends PayTestSupport {
         assertTrue(dialog.getDialog().isShowing());
         assertEquals(1, PaymentDialogFragment.pager.getCurrentItem());
         assertNotNull(button(PaymentDialogFragment.stepFive.getView(), "登    录"));
+    }
+
+    @Test
+    public void swipeLeavesTheLoginPage() {
+        FragmentActivity a = activity();
+        startPay(a);
+        PayViewPager pager = PaymentDialogFragment.pager;
+        int width = pager.getWidth();
+        assertTrue(width > 0);
+        for (float[] swipe : new float[][] {{width * 0.9f, width * 0.05f}, {width * 0.05f, width * 0.9f}}) {
+            long t = SystemClock.uptimeMillis();
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, swipe[0], 100, 0));
+            for (int i = 1; i <= 10; i++) {
+                float x = swipe[0] + (swipe[1] - swipe[0]) * i / 10;
+                pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, 100, 0));
+            }
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, swipe[1], 100, 0));
+            idle();
+            assertEquals(1, pager.getCurrentItem());
+        }
+        button(PaymentDialogFragment.stepFive.getView(), "注    册").performClick();
+        idle();
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
