@@ -1,7 +1,7 @@
 // Stand-in for the app maker's API server (http://203.0.113.10: POST /cms4/api.php, GET /app/<name>.apk),
 // which can't be had. Serves on 127.0.0.1 the two calls AppApiClient makes (sendDeviceInfo, checkVip),
-// answering not VIP and no newer version unless a test calls setVip, and a small generated file for
-// the update download. Written from the app's callers only.
+// answering not VIP and no newer version unless a test calls setVip or announceUpdate, and a small
+// generated file for the update download. Written from the app's callers only.
 package apiserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,6 +24,7 @@ import org.json.JSONObject;
 public class ApiStandIn {
     private final HttpServer server;
     private final Set<String> vipIds = Collections.synchronizedSet(new HashSet<String>());
+    private volatile String updateName;
 
     private ApiStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -48,6 +49,11 @@ public class ApiStandIn {
         } else {
             vipIds.remove(id);
         }
+    }
+
+    /** Answers then say that a newer version is at /app/<name>.apk. Only tests call this. */
+    public void announceUpdate(String name) {
+        updateName = name;
     }
 
     public void stop() {
@@ -92,7 +98,9 @@ public class ApiStandIn {
                 reply(exchange, 400, "text/plain", "bad request".getBytes("UTF-8"));
                 return;
             }
-            String answer = "{\"isVip\":\"" + (vipIds.contains(id) ? "1" : "0") + "\",\"updateFlag\":\"0\"}";
+            String update = updateName == null ? "\"updateFlag\":\"0\""
+                    : "\"updateFlag\":\"1\",\"updateUrl\":\"" + url() + "/app/" + updateName + ".apk\"";
+            String answer = "{\"isVip\":\"" + (vipIds.contains(id) ? "1" : "0") + "\"," + update + "}";
             reply(exchange, 200, "application/json; charset=utf-8", answer.getBytes("UTF-8"));
         }
     }

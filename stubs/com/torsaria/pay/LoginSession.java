@@ -1,3 +1,5 @@
+// Stand-in for the wallet recharge gateways (UnionPay, Alipay, Tenpay): a billing service that is
+// not rebuilt. It charges nothing and answers unpaid through the listener it is given.
 package com.torsaria.pay;
 
 import android.content.Context;
@@ -6,10 +8,6 @@ import com.torsaria.pay.ui.PaymentCallback2;
 
 import java.util.List;
 
-/**
- * Stand-in for the wallet recharge gateways (UnionPay, Alipay, Tenpay): a billing service that is
- * not rebuilt. It charges nothing and answers unpaid through the listener it is given.
- */
 public class LoginSession {
 
     public void pay(Context context, String orderNo, String subject, float amount, String productName, String extraInfo, String account,

@@ -1,13 +1,11 @@
+// Stand-in for the prepaid-card recharge gateway: a billing service that is not rebuilt. It
+// charges nothing and answers unpaid through the listener it is given.
 package com.torsaria.pay;
 
 import android.content.Context;
 
 import com.torsaria.pay.ui.PaymentCallback2;
 
-/**
- * Stand-in for the prepaid-card recharge gateway: a billing service that is not rebuilt. It
- * charges nothing and answers unpaid through the listener it is given.
- */
 public class PaymentManager {
 
     private static PaymentManager instance;

@@ -12,16 +12,12 @@ public class AppUser extends JsonModel {
     private String sessionKey = "";
     private String userName = "";
     private UserPreferences preferences;
-    private MyApplication application = MyApplication.getInstance();
 
     public static AppUser getInstance() {
         if (instance == null) {
             instance = new AppUser();
             /* 通过队列访问网络 */
             TaskQueue.getInstance().start();
-        } else if (instance.application != MyApplication.getInstance()) {
-            /* 换了应用（如 Robolectric 的每个测试）：用新应用的设置和服务器地址 */
-            instance = new AppUser();
         }
 
         return instance;

@@ -11,7 +11,7 @@ public class UserPreferences {
     }
 
     public static UserPreferences getInstance(SharedPreferences preferences) {
-        if (instance == null || instance.preferences != preferences) {
+        if (instance == null) {
             instance = new UserPreferences(preferences);
         }
 

@@ -20,7 +20,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
 	private String userName = "";
 	private String password = "";
 	private String phone = "";
-	private float amount = 0;
+	private int amount = 0;
 	private String extra = "";
 	private String remark = "";
 	private Dialog dialog;
@@ -42,7 +42,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
 		this.password = password;
 		this.phone = phone;
 		this.remark = remark;
-		this.amount = amount;
+		this.amount = (int)amount;
 		this.extra = extra;
 		this.payCallback = payCallback;
 		loadingDialog = new LoadingDialog();
@@ -110,7 +110,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
 					SharedPreferences.Editor editor = sharedInfo.edit();
 					editor.putString(Strings.get(StringKeys.lastAccountKey), loginInfo.getAccount());
 					editor.putString(Strings.get(StringKeys.savedPasswordKey ), loginInfo.getPassword());
-					editor.putString(Strings.get(StringKeys.sessionTokenKey), sessionId);
+					editor.putString(Strings.get(StringKeys.sessionTokenKey), this.loginInfo.getToken());
 					editor.putString(Strings.get(StringKeys.loggedInKey), Strings.get(StringKeys.loggedInValue));
 					editor.commit();
 					// 返回登录账号

@@ -13,8 +13,6 @@ import apiserver.ApiStandIn;
 
 import com.torsaria.pay.PayCallback;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,14 +39,6 @@ public class ScreensPayRemindTest {
             Thread.sleep(10);
         }
         return false;
-    }
-
-    /** Waits until the task queue has run everything added before. */
-    private static void drainQueue() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        AppUser.getInstance();
-        TaskQueue.getInstance().add(done::countDown);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
     private PayRemindActivity open() {
@@ -78,7 +68,7 @@ public class ScreensPayRemindTest {
             PayCallback callback = activity.new SixMonthPayCallback();
             // not paid: nothing is asked, the user stays unpaid
             callback.onPayResult(activity, "1", 11, "购买六个月VIP", 5, 0f, "");
-            drainQueue();
+            StartAppTest.drainQueue();
             assertFalse(AppUser.getInstance().getPreferences().getBoolean("sivip"));
             // paid: the server's answer decides
             callback.onPayResult(activity, "1", 0, "购买六个月VIP", 5, 208f, "");

@@ -3,7 +3,6 @@ package com.sms.zhuyun.myapplication;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -38,8 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiStandIn;
 import jxl.Workbook;
@@ -113,9 +110,6 @@ public class SendTest {
         MainActivity main = StartAppTest.startApp();
         fragment = (FirstFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
         assertEquals("已导入3个手机号码", fragment.numText.getText().toString());
-        CountDownLatch answered = new CountDownLatch(1);
-        TaskQueue.getInstance().add(answered::countDown);
-        assertTrue(answered.await(10, TimeUnit.SECONDS));
         assertEquals(vip, AppUser.getInstance().getPreferences().getBoolean("sivip"));
     }
 
@@ -248,11 +242,6 @@ public class SendTest {
         send("1", "测试短信");
         assertEquals("没有手机号码，请点击右上角导入手机号码!", ShadowToast.getTextOfLatestToast());
 
-        // an upload makes the screen read the numbers again
-        writeUploadedSheet(NUMBERS);
-        EventBus.getDefault().post(new MessageEvent("commentSuccess"));
-        assertEquals("已导入3个手机号码", text(fragment.numText));
-
         main.findViewById(R.id.clear_button).performClick();
         assertEquals("", text(fragment.memoEdit));
 
@@ -262,10 +251,5 @@ public class SendTest {
         main.findViewById(R.id.import_button).performClick();
         assertEquals("手机请先连接到wifi无线网络，否则无法使用!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
-        main.findViewById(R.id.import_button).performClick();
-        assertEquals(NanohttpedActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

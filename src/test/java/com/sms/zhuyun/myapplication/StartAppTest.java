@@ -19,8 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiStandIn;
 
@@ -35,12 +38,28 @@ public class StartAppTest {
     static ApiStandIn startStandIn() throws Exception {
         ApiStandIn standIn = ApiStandIn.start();
         System.setProperty("sms.server", standIn.url());
+        resetSingletons();
         return standIn;
     }
 
     static void stopStandIn(ApiStandIn standIn) {
         standIn.stop();
         System.clearProperty("sms.server");
+        resetSingletons();
+    }
+
+    /** Each test has a new Application: the user and its settings are built again for it. */
+    static void resetSingletons() {
+        ReflectionHelpers.setStaticField(AppUser.class, "instance", null);
+        ReflectionHelpers.setStaticField(UserPreferences.class, "instance", null);
+    }
+
+    /** Waits until the task queue has run everything added before. */
+    static void drainQueue() throws InterruptedException {
+        AppUser.getInstance();
+        CountDownLatch done = new CountDownLatch(1);
+        TaskQueue.getInstance().add(done::countDown);
+        assertTrue(done.await(20, TimeUnit.SECONDS));
     }
 
     static void grantPermissions() {
@@ -50,10 +69,11 @@ public class StartAppTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
     }
 
-    /** Launches SplashActivity, waits out the splash delay and opens the screen it starts. */
-    static MainActivity startApp() {
+    /** Launches SplashActivity, waits for its query and the splash delay and opens the screen it starts. */
+    static MainActivity startApp() throws InterruptedException {
         grantPermissions();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        drainQueue();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_DELAY));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,13 +80,15 @@ public class StartFlowTest {
     }
 
     @Test
-    public void updateDialogDownloadsTheUpdateAndOpensTheInstaller() throws Exception {
+    public void updateDialogShowsWhenTheServerAnnouncesAndDownloadsTheUpdate() throws Exception {
         ApiStandIn standIn = StartAppTest.startStandIn();
-        AppState.updateFlag = true;
-        AppState.updateUrl = standIn.url() + "/app/qunfadaixingmin.apk";
+        standIn.announceUpdate("qunfadaixingmin");
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            MainActivity main = StartAppTest.startApp();
+            AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("发现新版本", shadowOf(update).getTitle().toString());
+            assertEquals("是否下载更新？", shadowOf(update).getMessage().toString());
+            update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(getMainLooper()).idle();
             assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadDialog);
 
@@ -98,8 +101,16 @@ public class StartFlowTest {
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertTrue(install.getData().getPath().endsWith("/qunfadaixingmin.apk"));
         } finally {
-            AppState.updateFlag = false;
-            AppState.updateUrl = "";
+            StartAppTest.stopStandIn(standIn);
+        }
+
+        // no announcement: no dialog
+        standIn = StartAppTest.startStandIn();
+        try {
+            Dialog before = ShadowDialog.getLatestDialog();
+            StartAppTest.startApp();
+            assertSame(before, ShadowDialog.getLatestDialog());
+        } finally {
             StartAppTest.stopStandIn(standIn);
         }
     }

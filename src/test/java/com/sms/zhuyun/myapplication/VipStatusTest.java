@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import apiserver.ApiStandIn;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +23,7 @@ public class VipStatusTest {
     public void startServer() throws Exception {
         server = ApiStandIn.start();
         oldServer = System.setProperty("sms.server", server.url());
+        StartAppTest.resetSingletons();
     }
 
     @After
@@ -35,13 +34,7 @@ public class VipStatusTest {
         } else {
             System.setProperty("sms.server", oldServer);
         }
-    }
-
-    /** Waits until the task queue has run everything added before. */
-    private static void drainQueue() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        TaskQueue.getInstance().add(done::countDown);
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        StartAppTest.resetSingletons();
     }
 
     private static boolean sivip() {
@@ -50,7 +43,7 @@ public class VipStatusTest {
 
     private static void query(String udid) throws InterruptedException {
         VipModel.getInstance().queryVipStatus(udid);
-        drainQueue();
+        StartAppTest.drainQueue();
     }
 
     @Test
@@ -88,7 +81,7 @@ public class VipStatusTest {
         System.setProperty("sms.server", server.url() + "/app");
         VipManager.getInstance().setState(null);
         VipManager.getInstance().requestVipStatus("user-1", "token");
-        drainQueue();
+        StartAppTest.drainQueue();
         assertEquals(JsonModel.JsonState.ERROR, VipManager.getInstance().getState());
         assertFalse(sivip());
     }
