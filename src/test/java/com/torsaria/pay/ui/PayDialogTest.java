@@ -82,13 +82,7 @@ public class PayDialogTest extends PayTestSupport {
                 {"abcdefg", "12345", "密码长度至少6位，请重新输入！"},
                 {"abcdefg", "1234_56", "密码只能为数字或字母，请重新输入"},
         };
-        for (String[] c : cases) {
-            account.setText(c[0]);
-            password.setText(c[1]);
-            button(page, "登    录").performClick();
-            idle();
-            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
-        }
+        checkToasts(page, "登    录", cases);
         // a new account clears the password
         password.setText("123456");
         account.setText("abcdefg");
@@ -116,7 +110,6 @@ public class PayDialogTest extends PayTestSupport {
         assertEquals(1, PaymentDialogFragment.pager.getCurrentItem());
 
         PaymentDialogFragment.pager.setCurrentItem(0, false);
-        EditText account = edits(page).get(0);
         EditText password = edits(page).get(1);
         String[][] cases = {
                 {"", "", "账号不能为空！"},
@@ -126,13 +119,7 @@ public class PayDialogTest extends PayTestSupport {
                 {"abcdefg", "123", "密码长度至少6位，请重新输入！"},
                 {"abcdefg", "123456*", "密码只能为数字或字母，请重新输入"},
         };
-        for (String[] c : cases) {
-            account.setText(c[0]);
-            password.setText(c[1]);
-            button(page, "提    交").performClick();
-            idle();
-            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
-        }
+        checkToasts(page, "提    交", cases);
         password.setText("123456");
         button(page, "提    交").performClick();
         // the failed registration says so and the pages go back to login

@@ -46,13 +46,7 @@ public class PaySdkDialogTest extends PayTestSupport {
                 {"abcdefg", "", "密码不能为空！"},
                 {"abcdefg", "12 3456", "密码只能为数字或字母，请重新输入"},
         };
-        for (String[] c : cases) {
-            fields.get(0).setText(c[0]);
-            fields.get(1).setText(c[1]);
-            button(form, "提    交").performClick();
-            idle();
-            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
-        }
+        checkToasts(form, "提    交", cases);
         fields.get(1).setText("123456");
         button(form, "提    交").performClick();
         waitFor(() -> shows(latestDialogView(), "请求服务器异常..."));
@@ -67,9 +61,7 @@ public class PaySdkDialogTest extends PayTestSupport {
         idle();
         Dialog login = ShadowDialog.getLatestDialog();
         View form = login.getWindow().getDecorView();
-        List<EditText> fields = edits(form);
-        EditText account = fields.get(0);
-        EditText password = fields.get(1);
+        EditText password = edits(form).get(1);
         String[][] cases = {
                 {"", "", "请选择账号"},
                 {"abcdefg", "", "请输入密码"},
@@ -78,13 +70,7 @@ public class PaySdkDialogTest extends PayTestSupport {
                 {"abcdefg", "12345", "密码长度至少6位，请重新输入！"},
                 {"abcdefg", "12345-", "密码只能为数字或字母，请重新输入"},
         };
-        for (String[] c : cases) {
-            account.setText(c[0]);
-            password.setText(c[1]);
-            button(form, "登    录").performClick();
-            idle();
-            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
-        }
+        checkToasts(form, "登    录", cases);
         password.setText("123456");
         button(form, "登    录").performClick();
         waitFor(() -> shows(latestDialogView(), "网络异常..."));

@@ -1,5 +1,6 @@
 package com.torsaria.pay.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the pay tests share: opening the pay dialog as a host app does, and finding its views. */
 public abstract class PayTestSupport {
@@ -94,6 +96,18 @@ public abstract class PayTestSupport {
             }
         }
         return out;
+    }
+
+    /** Each case fills the first two fields (account, password), presses the button and gets the toast. */
+    static void checkToasts(View form, String button, String[][] cases) {
+        List<EditText> fields = edits(form);
+        for (String[] c : cases) {
+            fields.get(0).setText(c[0]);
+            fields.get(1).setText(c[1]);
+            button(form, button).performClick();
+            idle();
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+        }
     }
 
     static boolean shows(View root, String text) {
