@@ -43,6 +43,7 @@ import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.SingleClientConnManager;
 import org.apache.http.params.BasicHttpParams;
@@ -228,6 +229,7 @@ public class DownloadDialog extends Dialog
                 PlainSocketFactory plainSocketFactory = PlainSocketFactory.getSocketFactory();
                 Scheme sch = new Scheme("http", plainSocketFactory, 80);
                 schemeRegistry.register(sch);
+                schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
                 ClientConnectionManager manager = new SingleClientConnManager(params, schemeRegistry);
                 client = new DefaultHttpClient(manager, params);
             } catch (Exception e)
@@ -301,7 +303,7 @@ public class DownloadDialog extends Dialog
                 }
 
                 HttpGet request = new HttpGet(tmpUrl);
-                request.setHeader("Accept-Encoding", "deflate");
+                request.setHeader("Accept-Encoding", "identity");
 
                 if (mProxy != null)
                 {
@@ -370,8 +372,7 @@ public class DownloadDialog extends Dialog
 
                 fos = new FileOutputStream(file);
 
-                progress.update(0, mFileSize, 0);
-                publishProgress(progress);
+                publishProgress(new DownloadProgress(0, mFileSize, 0));
                 long startSize = 0;
                 while (!isCancelled() && (len = in.read(buffer)) > 0)
                 {
@@ -379,8 +380,7 @@ public class DownloadDialog extends Dialog
                     dLen += len;
                     if (dLen - startSize >= progressStep)
                     {
-                        progress.update(dLen, mFileSize, 0);
-                        publishProgress(progress);
+                        publishProgress(new DownloadProgress(dLen, mFileSize, 0));
                         startSize = dLen;
                     }
                 }

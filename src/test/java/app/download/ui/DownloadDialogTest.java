@@ -58,9 +58,9 @@ public class DownloadDialogTest {
         server.stop(0);
     }
 
-    private DownloadDialog open() {
+    private DownloadDialog open(String scheme) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app/x.apk";
+        String url = scheme + "://127.0.0.1:" + server.getAddress().getPort() + "/app/x.apk";
         DownloadDialog dialog = new DownloadDialog(activity, url, folder.getRoot().getAbsolutePath());
         dialog.show();
         return dialog;
@@ -89,7 +89,7 @@ public class DownloadDialogTest {
     @Test
     public void errorRetriesThreeTimesThenRetryButtonInstalls() throws Exception {
         failures = 3;
-        DownloadDialog dialog = open();
+        DownloadDialog dialog = open("http");
         assertTrue(waitFor(500, () -> "很抱歉下载失败，请检查网络后重新下载。".equals(dialog.errorText.getText().toString())));
         assertEquals(3, requests.get());
         assertEquals(View.GONE, dialog.progressBar.getVisibility());
@@ -107,8 +107,16 @@ public class DownloadDialogTest {
     }
 
     @Test
+    public void httpsFailureRetriesThenSaysSo() throws Exception {
+        // the local server speaks no TLS, so each try fails in the handshake
+        DownloadDialog dialog = open("https");
+        assertTrue(waitFor(1000, () -> "很抱歉下载失败，请检查网络后重新下载。".equals(dialog.errorText.getText().toString())));
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void cancelStopsTheDownload() throws Exception {
-        DownloadDialog dialog = open();
+        DownloadDialog dialog = open("http");
         button(dialog, 1).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(dialog.task.isCancelled());
