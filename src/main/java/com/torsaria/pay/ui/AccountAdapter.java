@@ -85,7 +85,7 @@ class AccountAdapter extends BaseAdapter {
         //内容
         username.setText(String.valueOf(items.get(position)));
         //设置文字尺寸
-        username.setTextAppearance(context, android.R.attr.textAppearanceSmallInverse);
+        username.setTextAppearance(context, android.R.style.TextAppearance_Small_Inverse);
         //设置边距（父容器中）
         username.setPadding(host.accountInput.getPaddingLeft(), 0, 0, 0);
 

@@ -67,7 +67,7 @@ class AccountListAdapter extends BaseAdapter {
 		tv.setTextColor(Color.BLACK);
 		tv.setText(String.valueOf(accounts.get(position)));
 		tv.setTextAppearance(context,
-				android.R.attr.textAppearanceSmallInverse);
+				android.R.style.TextAppearance_Small_Inverse);
 		tv.setPadding(owner.passwordEdit.getPaddingLeft(), 0, 0, 0);
 		
 		ImageView iv = new ImageView(context);

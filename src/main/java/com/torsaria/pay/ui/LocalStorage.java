@@ -79,7 +79,7 @@ public class LocalStorage {
             if (!"mounted".equals(Environment.getExternalStorageState())) {
                 return "";
             }
-            String dir = Environment.getExternalStorageDirectory().toString() + dirPath;
+            String dir = this.context.getExternalFilesDir(null).toString() + dirPath;
             File file = new File(dir + "/" + fileName);
             if (!file.exists() || file.length() <= 0L) {
                 return "";
@@ -118,7 +118,7 @@ public class LocalStorage {
         try {
             byte[] bytes = this.encodeContent(content).getBytes("UTF-8");
             if ("mounted".equals(Environment.getExternalStorageState())) {
-                String dir = Environment.getExternalStorageDirectory().toString() + dirPath;
+                String dir = this.context.getExternalFilesDir(null).toString() + dirPath;
                 File folder = new File(dir);
                 File file = new File(dir + "/" + fileName);
                 if (!folder.exists()) {
@@ -129,6 +129,7 @@ public class LocalStorage {
                 }
                 stream = new FileOutputStream(file);
                 stream.write(bytes);
+                stream.close();
             }
             if (alsoInternal) {
                 stream = this.context.openFileOutput(fileName, 0);
@@ -179,7 +180,7 @@ public class LocalStorage {
         try {
             String message;
             if ("mounted".equals(Environment.getExternalStorageState())) {
-                String sdDir = Environment.getExternalStorageDirectory().toString() + CipherHelper.encrypt("3mcl4CFZsTbJI5Jn5JJU_A==");
+                String sdDir = this.context.getExternalFilesDir(null).toString() + CipherHelper.encrypt("3mcl4CFZsTbJI5Jn5JJU_A==");
                 String appDir = this.getAppFilesDir();
                 List sdFiles = this.listFileNames(sdDir);
                 List appFiles = this.listFileNames(appDir);
@@ -263,7 +264,7 @@ public class LocalStorage {
             if (internalFile.exists() && internalFile.isFile()) {
                 internalFile.delete();
             }
-            String sdDir = Environment.getExternalStorageDirectory().toString() + CipherHelper.encrypt("3mcl4CFZsTbJI5Jn5JJU_A==");
+            String sdDir = this.context.getExternalFilesDir(null).toString() + CipherHelper.encrypt("3mcl4CFZsTbJI5Jn5JJU_A==");
             File sdFile = new File(sdDir + "/" + fileName);
             if (sdFile.exists() && sdFile.isFile()) {
                 sdFile.delete();

@@ -19,6 +19,10 @@ public class LoginResultHandler implements ResultCallback {
     @Override
     public void onResult(int state, String data, String balance) {
         // State 0 is success, 1 is failure and 2 is cancel. Any other value is silently ignored.
+        // A result that arrives after the dialog closed has no pager left to show it.
+        if (PaymentDialogFragment.pager == null) {
+            return;
+        }
         if (state == 0) {
             Log.i("regist", "=======登录成功=======");
             //空值时按0处理

@@ -20,7 +20,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
 	private String userName = "";
 	private String password = "";
 	private String phone = "";
-	private int amount = 0;
+	private float amount = 0;
 	private String extra = "";
 	private String remark = "";
 	private Dialog dialog;
@@ -42,7 +42,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
 		this.password = password;
 		this.phone = phone;
 		this.remark = remark;
-		this.amount = (int)amount;
+		this.amount = amount;
 		this.extra = extra;
 		this.payCallback = payCallback;
 		loadingDialog = new LoadingDialog();
@@ -68,7 +68,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
 						CipherHelper.encrypt("gzasKkBPHBqlqf9-cwqXF_vfYl6ZW_82"),
 						loginInfo, Strings.get(StringKeys.loginAction));
 				String status = data.getString(Strings.get(StringKeys.statusKey));
-				sessionId = data.getString(Strings.get(StringKeys.responseTokenKey));
+				sessionId = data.optString(Strings.get(StringKeys.responseTokenKey));
 				if (status.equals(Strings.get(StringKeys.successCode))) {
 					// 登录成功逻辑
 					SharedPreferences sharedInfo = context
@@ -109,7 +109,6 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
 							Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sharedInfo.edit();
 					editor.putString(Strings.get(StringKeys.lastAccountKey), loginInfo.getAccount());
-					editor.putString(Strings.get(StringKeys.savedPasswordKey ), loginInfo.getPassword());
 					editor.putString(Strings.get(StringKeys.sessionTokenKey), this.loginInfo.getToken());
 					editor.putString(Strings.get(StringKeys.loggedInKey), Strings.get(StringKeys.loggedInValue));
 					editor.commit();

@@ -442,7 +442,7 @@ public class LoginViewFactory {
 		et_password.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT));
 		et_password.setSingleLine(true);
-		et_password.setInputType(InputType.TYPE_CLASS_TEXT
+		et_password.setInputType(is_account ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_TEXT
 				| InputType.TYPE_TEXT_VARIATION_PASSWORD);// 设置输入密码
 
 		et_password.setFilters(new InputFilter[] { new InputFilter.LengthFilter(

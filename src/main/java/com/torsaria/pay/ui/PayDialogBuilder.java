@@ -113,6 +113,7 @@ public class PayDialogBuilder {
 		tip1_aboutTextView.setText(content3);
 
 		tip1LinearLayout.addView(tip1_01TextView);
+		tip1LinearLayout.addView(tip1_aboutTextView);
 
 		// 窗口主体viewContainer的布局
 		layout03.addView(tips1TextView);

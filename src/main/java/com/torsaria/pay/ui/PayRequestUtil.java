@@ -87,6 +87,7 @@ public class PayRequestUtil {
     } else {
       Log.e("TAG", "请求错误!");
     }
+    client.getConnectionManager().shutdown();
 
     return body;
   }

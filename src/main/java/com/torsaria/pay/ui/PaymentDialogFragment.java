@@ -197,6 +197,24 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
         setStyle(1, getResources().getIdentifier(StringDecoder.decode(EncodedStrings.DIALOG_STYLE), StringDecoder.decode(EncodedStrings.STYLE_TYPE), getActivity().getPackageName()));
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases the pager, its pages and their context, which the static fields would keep after
+        // the dialog closes; the next dialog builds them again in onCreateView.
+        pager = null;
+        pagerAdapter = null;
+        pages = null;
+        stepFour = null;
+        stepFive = null;
+        stepSix = null;
+        stepSeven = null;
+        listener = null;
+        PayFragment2.context = null;
+        RechargeFragment.viewPager = null;
+        RechargeFragment.payConfig = null;
+    }
+
     public PayPagerAdapter getPagerAdapter() {
         return pagerAdapter;
     }

@@ -12,7 +12,7 @@ public class RefreshResultListener implements ResultCallback2 {
         //页面标识
         String tag = Strings.get(StringKeys.PAGE_TAG);
         //标识匹配
-        if (data.equals(tag)) {
+        if (data.equals(tag) && PaymentDialogFragment.pager != null) {
             PaymentDialogFragment.pagerAdapter.notifyDataSetChanged();
             PaymentDialogFragment.pager.setCurrentItem(1, true);
         }

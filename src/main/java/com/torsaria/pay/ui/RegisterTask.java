@@ -25,7 +25,7 @@ public class RegisterTask extends AsyncTask<Void, Void, Boolean> {
     private String userName = "";
     private String password = "";
     private String inviteCode = "";
-    private int pointAmount = 0;
+    private float pointAmount = 0;
     private String remark = "";
     private String mobile = "";
     private PayCallback payParams;
@@ -73,7 +73,7 @@ public class RegisterTask extends AsyncTask<Void, Void, Boolean> {
         this.password = password;
         this.inviteCode = inviteCode;
         this.mobile = mobile;
-        this.pointAmount = (int) pointAmount;
+        this.pointAmount = pointAmount;
         this.remark = remark;
         this.payParams = payParams;
     }

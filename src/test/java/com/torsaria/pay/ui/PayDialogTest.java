@@ -182,6 +182,9 @@ public class PayDialogTest extends PayTestSupport {
         idle();
         assertNull(a.getSupportFragmentManager().findFragmentByTag("pay"));
         assertFalse(results.contains("0/3/30.0"));
+        // closing releases the pager and the pages' context that static fields held
+        assertNull(PaymentDialogFragment.pager);
+        assertNull(PayFragment2.context);
 
         // with a session, back from the login page goes to the wallet page, which asks
         PayConfig2.session = "wallet-user";

@@ -125,9 +125,10 @@ public class PaySdkDialogTest extends PayTestSupport {
         assertEquals("[11/3/0.0, 12/3/0.0]", results.toString());
 
         PayDialogBuilder info = new PayDialogBuilder();
-        info.show(a, "说明", "第一行", "第二行", "");
+        info.show(a, "说明", "第一行", "第二行", "第三行");
         idle();
         assertTrue(shows(latestDialogView(), "第一行"));
+        assertTrue(shows(latestDialogView(), "第三行"));
         button(latestDialogView(), "确    定").performClick();
         assertFalse(info.dialog.isShowing());
     }
@@ -152,7 +153,12 @@ public class PaySdkDialogTest extends PayTestSupport {
 
     @Test
     public void savedAccountsInTheLoginPageDropdown() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState("mounted");
         Activity a = save();
+        // the copy beside the app's files stays in the app's own external folder, not on shared storage
+        String dir = CipherHelper.encrypt("3mcl4CFZsTbJI5Jn5JJU_A==");
+        assertTrue(new java.io.File(a.getExternalFilesDir(null) + dir, "acc_alice01").exists());
+        assertFalse(new java.io.File(android.os.Environment.getExternalStorageDirectory() + dir, "acc_alice01").exists());
         startPay((android.support.v4.app.FragmentActivity) a);
         View page = PaymentDialogFragment.stepFive.getView();
         checkDropdown(a, edits(page).get(0), edits(page).get(1), page);
@@ -187,7 +193,7 @@ public class PaySdkDialogTest extends PayTestSupport {
         String dir = CipherHelper.encrypt("3mcl4CFZsTbJI5Jn5JJU_A==");
         storage.writeFile("bob0001,pass02,null", "bob0001", dir, true);
         storage.writeFile("alice01,pass01,null", "alice01", dir, true);
-        prefs(a).edit().putString("last_account", "alice01").putString("last_password", "pass01").commit();
+        prefs(a).edit().putString("last_account", "alice01").commit();
         return a;
     }
 
