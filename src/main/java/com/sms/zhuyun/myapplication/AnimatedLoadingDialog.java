@@ -65,7 +65,7 @@ public class AnimatedLoadingDialog implements DialogInterface.OnKeyListener, Dia
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             if (this.dialog != null)
-                this.dialog.dismiss();
+                dismiss();
         }
         return false;
     }

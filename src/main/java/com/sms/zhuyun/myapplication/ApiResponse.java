@@ -1,12 +1,13 @@
 package com.sms.zhuyun.myapplication;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ApiResponse extends Request {
-    private Map<String, Object> params;
+    private Map<String, Object> params = new HashMap<String, Object>();
     private JsonCallback callback;
 
     public JsonCallback getCallback() {

@@ -28,6 +28,8 @@ public class FileUtils {
             fos.write(buffer, 0, len);
         }
         fos.flush();
+        in.close();
+        fos.close();
         return assetFile;
     }
 

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 class FullscreenClickListener implements View.OnClickListener {
     final CourseDetailsVideoActivity activity;
+    private int normalWidth;
+    private int normalHeight;
 
     FullscreenClickListener(CourseDetailsVideoActivity activity) {
         this.activity = activity;
@@ -13,11 +15,17 @@ class FullscreenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.fullscreen) {
+            ViewGroup.LayoutParams lp = activity.videoLayout.getLayoutParams();
+            lp.height = normalHeight;
+            lp.width = normalWidth;
+            activity.videoLayout.setLayoutParams(lp);
             activity.fullscreen = false;
         } else {
             boolean layoutVisible = activity.layoutVisible;
             activity.videoLayout.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams lp = activity.videoLayout.getLayoutParams();
+            normalHeight = lp.height;
+            normalWidth = lp.width;
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             activity.videoLayout.setLayoutParams(lp);

@@ -18,7 +18,8 @@ class SendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.loadImei();
         fragment.pendingText = fragment.memoEdit.getText().toString();
-        if (fragment.searchText.getText().toString().indexOf("0") == 0) {
+        if (fragment.searchText.getText().toString().indexOf("0") == 0
+                || !fragment.searchText.getText().toString().matches("-?\\d+")) {
             Toast.makeText(fragment.getActivity(), "输入的时间有问题!",
                     Toast.LENGTH_LONG).show();
             return;

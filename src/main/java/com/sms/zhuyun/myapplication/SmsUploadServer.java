@@ -33,12 +33,15 @@ public class SmsUploadServer extends NanoHTTPD {
             try {
                 session.parseBody(parms);
             } catch (IOException | NanoHTTPD.ResponseException e) {
-
+                return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.BAD_REQUEST, NanoHTTPD.MIME_PLAINTEXT, "上传失败");
             }
 
             if("/".equalsIgnoreCase(requestURI)) {
                 String fileName = map.get("file");
                 String fileName_temp = parms.get("file");
+                if (fileName_temp == null) {
+                    return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.BAD_REQUEST, NanoHTTPD.MIME_PLAINTEXT, "上传失败");
+                }
                 File destFile = new File(Environment.getExternalStorageDirectory(), "/短信群发助手/");
                 File child = new File(destFile, "短信群发" + ".xls");
                 if(!destFile.exists()){
@@ -46,10 +49,8 @@ public class SmsUploadServer extends NanoHTTPD {
                 }
                 File f = new File( fileName_temp);
                 // Copy the uploaded temporary file into the app folder
-                try {
-                    FileInputStream fis = new FileInputStream(f);
-
-                    FileOutputStream fos = new FileOutputStream(child);
+                try (FileInputStream fis = new FileInputStream(f);
+                     FileOutputStream fos = new FileOutputStream(child)) {
 
                     int count = 0;
 
@@ -58,10 +59,8 @@ public class SmsUploadServer extends NanoHTTPD {
                     while((count = fis.read(buffer)) > 0){
                         fos.write(buffer, 0, count);
                     }
-                    fis.close();
-                    fos.close();
                 } catch (IOException e) {
-
+                    return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.INTERNAL_ERROR, NanoHTTPD.MIME_PLAINTEXT, "上传失败");
                 }
             }
             return uploadSuccessPage();

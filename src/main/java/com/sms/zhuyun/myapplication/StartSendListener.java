@@ -2,6 +2,7 @@ package com.sms.zhuyun.myapplication;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,6 +32,11 @@ class StartSendListener implements View.OnClickListener {
 
         } else if (!FirstFragment.isServiceRunning(fragment.context,
                 "com.sms.zhuyun.myapplication.SendIntentService")) {
+            if (!fragment.searchText.getText().toString().matches("-?\\d+")) {
+                Toast.makeText(fragment.getActivity(), "输入的时间有问题!",
+                        Toast.LENGTH_LONG).show();
+                return;
+            }
 
             fragment.maxCount = Integer.parseInt(fragment.searchText
                     .getText().toString());

@@ -12,7 +12,7 @@ class StopVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.mediaPlayer.isPlaying()) {
+        if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
             activity.mediaPlayer.stop();
             activity.mediaPlayer.release();
         }

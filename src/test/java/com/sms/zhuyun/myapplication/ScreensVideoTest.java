@@ -77,15 +77,25 @@ public class ScreensVideoTest {
 
     @Test
     public void fullscreenFillsTheScreen() {
+        int normal = activity.videoLayout.getLayoutParams().height;
         activity.findViewById(R.id.video_fullscreen_button).performClick();
         ViewGroup.LayoutParams lp = activity.videoLayout.getLayoutParams();
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, lp.height);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, lp.width);
         assertTrue(activity.fullscreen);
+        // a second tap gives the video its normal size again
+        activity.findViewById(R.id.video_fullscreen_button).performClick();
+        lp = activity.videoLayout.getLayoutParams();
+        assertEquals(normal, lp.height);
+        assertFalse(activity.fullscreen);
     }
 
     @Test
     public void stopLeavesTheScreen() {
+        // before the video has loaded too
+        CourseDetailsVideoActivity unloaded = Robolectric.buildActivity(CourseDetailsVideoActivity.class).setup().get();
+        unloaded.findViewById(R.id.video_stop_button).performClick();
+        assertTrue(unloaded.isFinishing());
         video.getOnPreparedListener().onPrepared(new MediaPlayer());
         assertTrue(activity.mediaPlayer != null);
         activity.findViewById(R.id.video_stop_button).performClick();

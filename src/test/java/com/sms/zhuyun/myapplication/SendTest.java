@@ -188,6 +188,11 @@ public class SendTest {
         assertEquals("已发送1条短信", text(fragment.sendMassageNum));
 
         setServiceRunning(false);
+        fragment.searchText.setText("");
+        fragment.positiveButton.performClick();
+        assertEquals("输入的时间有问题!", ShadowToast.getTextOfLatestToast());
+        assertEquals("继续发送", text(fragment.positiveButton));
+        fragment.searchText.setText("2");
         fragment.positiveButton.performClick();
         assertEquals("暂停发送", text(fragment.positiveButton));
         Intent intent = runStartedService();
@@ -234,6 +239,8 @@ public class SendTest {
         fragment = (FirstFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
 
         send("05", "测试短信");
+        assertEquals("输入的时间有问题!", ShadowToast.getTextOfLatestToast());
+        send("", "测试短信");
         assertEquals("输入的时间有问题!", ShadowToast.getTextOfLatestToast());
         send("-1", "测试短信");
         assertEquals("设置的时间不能小于1秒!", ShadowToast.getTextOfLatestToast());

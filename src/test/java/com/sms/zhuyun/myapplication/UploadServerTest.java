@@ -61,7 +61,7 @@ public class UploadServerTest {
         return readAll(c.getInputStream());
     }
 
-    static String postFile(byte[] content) throws IOException {
+    static String postFile(byte[] content, int code) throws IOException {
         String boundary = "----UploadTestBoundary";
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + "/").openConnection();
         c.setDoOutput(true);
@@ -74,8 +74,8 @@ public class UploadServerTest {
         out.write(("\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"submit\"\r\n\r\n"
                 + "upload\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
         out.close();
-        assertEquals(200, c.getResponseCode());
-        return new String(readAll(c.getInputStream()), "UTF-8");
+        assertEquals(code, c.getResponseCode());
+        return new String(readAll(code == 200 ? c.getInputStream() : c.getErrorStream()), "UTF-8");
     }
 
     static File smsDir() {
@@ -148,7 +148,7 @@ public class UploadServerTest {
             wb.write();
             wb.close();
 
-            assertTrue(postFile(xls.toByteArray()).contains("恭喜您上传成功"));
+            assertTrue(postFile(xls.toByteArray(), 200).contains("恭喜您上传成功"));
             assertArrayEquals(xls.toByteArray(), readAll(new FileInputStream(new File(smsDir(), "短信群发.xls"))));
 
             shadowOf(Looper.getMainLooper()).idle();
@@ -156,6 +156,14 @@ public class UploadServerTest {
                     .findFragmentById(R.id.main_fragment);
             assertEquals(Arrays.asList("13800000001", "13800000002"), fragment.phoneNumbers);
             assertEquals("已导入2个手机号码", fragment.numText.getText().toString());
+
+            // a sheet that can't be saved is reported as such, and the send screen keeps its numbers
+            File saved = new File(smsDir(), "短信群发.xls");
+            assertTrue(saved.delete() && saved.mkdir());
+            assertEquals("上传失败", postFile(xls.toByteArray(), 500));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("已导入2个手机号码", fragment.numText.getText().toString());
+            assertTrue(saved.delete());
         } finally {
             upload.pause().stop().destroy();
             main.pause().stop().destroy();
