@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The SDK's own dialogs: result, login, register, pay and loading dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySdkDialogTest extends PayTestSupport {
+    /** The folder name under which LocalStorage keeps the second copy of a saved account. */
+    private final String dir = CipherHelper.encrypt("3mcl4CFZsTbJI5Jn5JJU_A==");
 
     private void result(Activity a, boolean loggedIn, String token) {
         new PayResultDialog().showResultDialog(a, loggedIn, "order-2", token, "VIP会员", "id", 30f, 30f, "", callback, null, null);
@@ -156,7 +158,6 @@ public class PaySdkDialogTest extends PayTestSupport {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState("mounted");
         Activity a = save();
         // the copy beside the app's files stays in the app's own external folder, not on shared storage
-        String dir = CipherHelper.encrypt("3mcl4CFZsTbJI5Jn5JJU_A==");
         assertTrue(new java.io.File(a.getExternalFilesDir(null) + dir, "acc_alice01").exists());
         assertFalse(new java.io.File(android.os.Environment.getExternalStorageDirectory() + dir, "acc_alice01").exists());
         startPay((android.support.v4.app.FragmentActivity) a);
@@ -190,7 +191,6 @@ public class PaySdkDialogTest extends PayTestSupport {
     private Activity save() {
         Activity a = activity();
         LocalStorage storage = new LocalStorage(a);
-        String dir = CipherHelper.encrypt("3mcl4CFZsTbJI5Jn5JJU_A==");
         storage.writeFile("bob0001,pass02,null", "bob0001", dir, true);
         storage.writeFile("alice01,pass01,null", "alice01", dir, true);
         prefs(a).edit().putString("last_account", "alice01").commit();
