@@ -162,7 +162,7 @@ public class DownloadDialog extends Dialog
         buttonLayout.setPadding(10, 10, 10, 5);
         retryButton = new Button(getContext());
         retryButton.setText("重新下载");
-        retryButton.setOnClickListener(new StartDownloadListener(this));
+        retryButton.setOnClickListener(new RetryDownloadListener(this));
         cancelButton = new Button(getContext());
         cancelButton.setText("取消");
         cancelButton.setOnClickListener(new CancelDownloadListener(this));

@@ -1,13 +1,12 @@
 package app.download.ui;
 
-import android.os.AsyncTask;
 import android.view.View;
 
-class StartDownloadListener implements View.OnClickListener {
+class RetryDownloadListener implements View.OnClickListener {
 
     final DownloadDialog owner;
 
-    StartDownloadListener(DownloadDialog owner) {
+    RetryDownloadListener(DownloadDialog owner) {
         this.owner = owner;
     }
 
@@ -24,11 +23,9 @@ class StartDownloadListener implements View.OnClickListener {
         owner.sizeText.setText("");
         owner.task.cancel(true);
         // Restart the download; the save directory is passed only when one is set.
-        AsyncTask task;
         if (owner.saveDir!=null)
-            task =owner. new DownloadTask().execute(owner.url,owner.saveDir);
+            owner.task = (DownloadDialog.DownloadTask) owner.new DownloadTask().execute(owner.url,owner.saveDir);
         else
-            task =owner. new DownloadTask().execute(owner.url);
-        owner.task = (DownloadDialog.DownloadTask) task;
+            owner.task = (DownloadDialog.DownloadTask) owner.new DownloadTask().execute(owner.url);
     }
 }
