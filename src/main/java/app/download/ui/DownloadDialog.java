@@ -126,17 +126,17 @@ public class DownloadDialog extends Dialog
         hintText = new TextView(getContext());
         hintText.setPadding(10, 10, 0, 0);
         hintText.setText("正在获取下载文件大小，请稍候...");
-        LayoutParams param1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        mView.addView(hintText, param1);
+        LayoutParams hintParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        mView.addView(hintText, hintParams);
 
         progressBar = new ProgressBar(this.getContext(), null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setIndeterminate(false);
         progressBar.setMax(100);
         progressBar.setPadding(10, 0, 10, 0);
-        LayoutParams param2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        param2.setMargins(0, 10, 0, 0);
-        param2.gravity = Gravity.CENTER;
-        progressBar.setLayoutParams(param2);
+        LayoutParams progressParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        progressParams.setMargins(0, 10, 0, 0);
+        progressParams.gravity = Gravity.CENTER;
+        progressBar.setLayoutParams(progressParams);
         mView.addView(progressBar);
 
         progressRow = new LinearLayout(getContext());
@@ -145,17 +145,17 @@ public class DownloadDialog extends Dialog
         percentText.setText("0%");
         progressRow.addView(percentText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         sizeText = new TextView(getContext());
-        LayoutParams param3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        param3.setMargins(60, 0, 0, 0);
-        progressRow.addView(sizeText, param3);
-        mView.addView(progressRow, param2);
+        LayoutParams sizeParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        sizeParams.setMargins(60, 0, 0, 0);
+        progressRow.addView(sizeText, sizeParams);
+        mView.addView(progressRow, progressParams);
 
         errorText = new TextView(getContext());
         errorText.setText("很抱歉下载失败，请检查网络后重新下载");
-        LayoutParams param5 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        param5.setMargins(20, 10, 0, 0);
+        LayoutParams errorParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        errorParams.setMargins(20, 10, 0, 0);
         errorText.setVisibility(View.GONE);
-        mView.addView(errorText, param5);
+        mView.addView(errorText, errorParams);
 
         LinearLayout buttonLayout = new LinearLayout(getContext());
         buttonLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -166,10 +166,10 @@ public class DownloadDialog extends Dialog
         cancelButton = new Button(getContext());
         cancelButton.setText("取消");
         cancelButton.setOnClickListener(new CancelDownloadListener(this));
-        LayoutParams param4 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1.0f);
-        param4.gravity = Gravity.CENTER;
-        buttonLayout.addView(retryButton, param4);
-        buttonLayout.addView(cancelButton, param4);
+        LayoutParams buttonParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1.0f);
+        buttonParams.gravity = Gravity.CENTER;
+        buttonLayout.addView(retryButton, buttonParams);
+        buttonLayout.addView(cancelButton, buttonParams);
         mView.addView(buttonLayout);
         setContentView(mView);
         getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
