@@ -42,9 +42,9 @@ public interface RemoteServiceCallback extends IInterface
                         String _cmd=data.readString();
                         String _jsonContent=data.readString();
                         Bundle _extraContent;
-                        int valEmpty = data.readInt();
-                        if (valEmpty!=0) {
-                            _extraContent = (Bundle)Bundle.CREATOR.createFromParcel(data);
+                        int hasExtras = data.readInt();
+                        if (hasExtras!=0) {
+                            _extraContent = Bundle.CREATOR.createFromParcel(data);
                         }else {
                             _extraContent = null;
                         }
