@@ -226,9 +226,7 @@ public class DownloadDialog extends Dialog
             try
             {
                 SchemeRegistry schemeRegistry = new SchemeRegistry();
-                PlainSocketFactory plainSocketFactory = PlainSocketFactory.getSocketFactory();
-                Scheme sch = new Scheme("http", plainSocketFactory, 80);
-                schemeRegistry.register(sch);
+                schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
                 schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
                 ClientConnectionManager manager = new SingleClientConnManager(params, schemeRegistry);
                 client = new DefaultHttpClient(manager, params);
