@@ -465,17 +465,16 @@ public class DownloadDialog extends Dialog
                     hintText.setText("正在下载，请稍候...");
                     progressRow.setVisibility(View.VISIBLE);
                     errorText.setVisibility(View.GONE);
-                    long totalIn = progress.total;
                     int unit = 1024;
                     String unitStr = "KB";
-                    if (totalIn > 1024 * unit)
+                    if (progress.total > 1024 * unit)
                     {
                         unit *= 1024;
                         unitStr = "MB";
                     }
-                    double total = ((double) progress.total) / ((double) unit);
-                    double downloaded = ((double) progress.downloaded) / ((double) unit);
-                    double percent = ((double) (progress.downloaded)) / ((double) progress.total);
+                    double total = (double) progress.total / unit;
+                    double downloaded = (double) progress.downloaded / unit;
+                    double percent = (double) progress.downloaded / progress.total;
                     progressBar.setProgress((int) (100 * percent));
                     sizeText.setText(sizeFormat.format(downloaded) + unitStr + "/" + sizeFormat.format(total) + unitStr);
                     percentText.setText(percentFormat.format(percent));
