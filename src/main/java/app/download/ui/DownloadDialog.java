@@ -94,8 +94,8 @@ public class DownloadDialog extends Dialog
 
     public boolean hasEnoughSpace(long size)
     {
-        String str = Environment.getExternalStorageState();
-        if (!Environment.MEDIA_MOUNTED.equals(str)) return false;
+        String state = Environment.getExternalStorageState();
+        if (!Environment.MEDIA_MOUNTED.equals(state)) return false;
 
 
         String sdcardpath = Environment.getExternalStorageDirectory().getAbsolutePath();
