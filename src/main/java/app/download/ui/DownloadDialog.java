@@ -285,25 +285,25 @@ public class DownloadDialog extends Dialog
             InputStream in = null;
             FileOutputStream fos = null;
             int len = 0;
-            long dLen = 0;
+            long downloaded = 0;
             HttpEntity entity;
             String fileName = tmpUrl.substring(tmpUrl.lastIndexOf("/"));
 
 
-            HttpHost mProxy = getProxyHost();
+            HttpHost proxy = getProxyHost();
 
             try
             {
                 httpClient = createHttpClient();
-                if (mProxy != null)
+                if (proxy != null)
                 {
-                    httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, mProxy);
+                    httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
                 }
 
                 HttpGet request = new HttpGet(tmpUrl);
                 request.setHeader("Accept-Encoding", "identity");
 
-                if (mProxy != null)
+                if (proxy != null)
                 {
                     request.addHeader("X-Online-Host", request.getURI().getHost());
                     request.addHeader("User-Agent", "Mozilla/5.0 (Macintosh; PPC Mac OS X; U; en) Opera 8.0");
@@ -339,15 +339,15 @@ public class DownloadDialog extends Dialog
                     return null;
                 }
 
-                long mFileSize = entity.getContentLength();
-                Log.d("jdoe", "mProxty =" + mProxy);
-                Log.d("jdoe", "mFileSize = " + mFileSize);
-                if (mFileSize <= 0)
-                    mFileSize = defaultFileSize;
+                long fileSize = entity.getContentLength();
+                Log.d("jdoe", "mProxty =" + proxy);
+                Log.d("jdoe", "mFileSize = " + fileSize);
+                if (fileSize <= 0)
+                    fileSize = defaultFileSize;
 
                 if (path != null)
                     new File(path).mkdirs();
-                else if (hasEnoughSpace(mFileSize))
+                else if (hasEnoughSpace(fileSize))
                     path = Environment.getExternalStorageDirectory().getAbsolutePath();
                 else
                     path = context.getCacheDir().getAbsolutePath();
@@ -370,16 +370,16 @@ public class DownloadDialog extends Dialog
 
                 fos = new FileOutputStream(file);
 
-                publishProgress(new DownloadProgress(0, mFileSize, 0));
-                long startSize = 0;
+                publishProgress(new DownloadProgress(0, fileSize, 0));
+                long reportedSize = 0;
                 while (!isCancelled() && (len = in.read(buffer)) > 0)
                 {
                     fos.write(buffer, 0, len);
-                    dLen += len;
-                    if (dLen - startSize >= progressStep)
+                    downloaded += len;
+                    if (downloaded - reportedSize >= progressStep)
                     {
-                        publishProgress(new DownloadProgress(dLen, mFileSize, 0));
-                        startSize = dLen;
+                        publishProgress(new DownloadProgress(downloaded, fileSize, 0));
+                        reportedSize = downloaded;
                     }
                 }
                 fos.close();
