@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Collections;
@@ -72,7 +73,7 @@ public class ApiStandIn {
         @Override
         public void handle(HttpExchange exchange) throws IOException {
             if (!"POST".equals(exchange.getRequestMethod())) {
-                reply(exchange, 405, "text/plain", new byte[0]);
+                reply(exchange, HttpURLConnection.HTTP_BAD_METHOD, "text/plain", new byte[0]);
                 return;
             }
             InputStream in = exchange.getRequestBody();
@@ -91,17 +92,17 @@ public class ApiStandIn {
                 } else if ("checkVip".equals(action)) {
                     id = request.getString("userId");
                 } else {
-                    reply(exchange, 400, "text/plain", "unknown action".getBytes("UTF-8"));
+                    reply(exchange, HttpURLConnection.HTTP_BAD_REQUEST, "text/plain", "unknown action".getBytes("UTF-8"));
                     return;
                 }
             } catch (JSONException ex) {
-                reply(exchange, 400, "text/plain", "bad request".getBytes("UTF-8"));
+                reply(exchange, HttpURLConnection.HTTP_BAD_REQUEST, "text/plain", "bad request".getBytes("UTF-8"));
                 return;
             }
             String update = updateName == null ? "\"updateFlag\":\"0\""
                     : "\"updateFlag\":\"1\",\"updateUrl\":\"" + url() + "/app/" + updateName + ".apk\"";
             String answer = "{\"isVip\":\"" + (vipIds.contains(id) ? "1" : "0") + "\"," + update + "}";
-            reply(exchange, 200, "application/json; charset=utf-8", answer.getBytes("UTF-8"));
+            reply(exchange, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", answer.getBytes("UTF-8"));
         }
     }
 
@@ -110,11 +111,11 @@ public class ApiStandIn {
         public void handle(HttpExchange exchange) throws IOException {
             String path = exchange.getRequestURI().getPath();
             if (!"GET".equals(exchange.getRequestMethod()) || !path.endsWith(".apk")) {
-                reply(exchange, 404, "text/plain", new byte[0]);
+                reply(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", new byte[0]);
                 return;
             }
             byte[] apk = ("stand-in file for " + path + "\n").getBytes("UTF-8");
-            reply(exchange, 200, "application/vnd.android.package-archive", apk);
+            reply(exchange, HttpURLConnection.HTTP_OK, "application/vnd.android.package-archive", apk);
         }
     }
 }

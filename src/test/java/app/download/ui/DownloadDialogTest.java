@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -45,7 +46,7 @@ public class DownloadDialogTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/app/x.apk", exchange -> {
             byte[] body = "apk-bytes".getBytes("UTF-8");
-            exchange.sendResponseHeaders(requests.incrementAndGet() <= failures ? 500 : 200, body.length);
+            exchange.sendResponseHeaders(requests.incrementAndGet() <= failures ? HttpURLConnection.HTTP_INTERNAL_ERROR : HttpURLConnection.HTTP_OK, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
