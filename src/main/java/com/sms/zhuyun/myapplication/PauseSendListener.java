@@ -19,8 +19,8 @@ class PauseSendListener implements View.OnClickListener {
 
         fragment.closeButton.setVisibility(View.GONE);
 
-        IntHolder intHolder = new IntHolder(fragment.sendCount);
-        EventBus.getDefault().post(intHolder);
+        StopSendEvent stopEvent = new StopSendEvent(fragment.sendCount);
+        EventBus.getDefault().post(stopEvent);
 
         fragment.numText.setVisibility(View.VISIBLE);
         fragment.sendButton.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * 群发短信服务：从 sendnum 开始给 numlist 中的每个号码发送 content，每两条之间等待 time_send 毫秒，
- * 每发出一条通过事件总线告诉页面它的位置；收到 IntHolder 时停止
+ * 每发出一条通过事件总线告诉页面它的位置；收到 StopSendEvent 时停止
  */
 public class SendIntentService extends IntentService {
     private volatile boolean stopped;
@@ -34,7 +34,7 @@ public class SendIntentService extends IntentService {
     }
 
     @Subscribe
-    public void onStopEvent(IntHolder intHolder) {
+    public void onStopEvent(StopSendEvent event) {
         stopped = true;
     }
 

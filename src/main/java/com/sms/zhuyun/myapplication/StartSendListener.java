@@ -27,8 +27,8 @@ class StartSendListener implements View.OnClickListener {
             fragment.positiveButton.setText("继续发送");
 
             // 通过事件总线发布当前已发送条数
-            IntHolder intHolder = new IntHolder(fragment.sendCount);
-            EventBus.getDefault().post(intHolder);
+            StopSendEvent stopEvent = new StopSendEvent(fragment.sendCount);
+            EventBus.getDefault().post(stopEvent);
 
         } else if (!FirstFragment.isServiceRunning(fragment.context,
                 "com.sms.zhuyun.myapplication.SendIntentService")) {

@@ -20,9 +20,9 @@ class StopSendListener implements View.OnClickListener {
         fragment.negativeButton.setVisibility(View.VISIBLE);
 
         fragment.closeButton.setVisibility(View.GONE);
-        IntHolder intHolder = new IntHolder(fragment.sendCount);
+        StopSendEvent stopEvent = new StopSendEvent(fragment.sendCount);
 
-        EventBus.getDefault().post(intHolder);
+        EventBus.getDefault().post(stopEvent);
 
         fragment.numText.setVisibility(View.VISIBLE);
         fragment.sendButton.setVisibility(View.VISIBLE);
