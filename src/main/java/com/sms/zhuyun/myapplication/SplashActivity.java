@@ -39,7 +39,7 @@ public class SplashActivity extends Activity {
 
     void showPermissionDeniedDialog() {
         dialog = new OneButtonDialog(this, getString(R.string.permission_denied_message),
-                getString(R.string.permission_retry), new ChainedDialogCallback(this, new PermissionRetryCallback(this)));
+                getString(R.string.permission_retry), new DismissDialogCallback(this, new PermissionRetryCallback(this)));
         dialog.show();
     }
 

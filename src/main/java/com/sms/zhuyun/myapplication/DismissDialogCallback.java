@@ -1,11 +1,11 @@
 package com.sms.zhuyun.myapplication;
 
-class ChainedDialogCallback implements OneButtonDialog.ButtonCallback {
+class DismissDialogCallback implements OneButtonDialog.ButtonCallback {
 
     final SplashActivity activity;
     final OneButtonDialog.ButtonCallback callback;
 
-    ChainedDialogCallback(SplashActivity activity, OneButtonDialog.ButtonCallback callback) {
+    DismissDialogCallback(SplashActivity activity, OneButtonDialog.ButtonCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }
