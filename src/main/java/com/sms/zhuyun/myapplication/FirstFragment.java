@@ -175,7 +175,7 @@ public class FirstFragment extends Fragment {
         imei = tm.getDeviceId();
     }
 
-    void sendSmsMessage(boolean show, String text) {
+    void toggleLoading(boolean show, String text) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getActivity());
         }
@@ -183,8 +183,8 @@ public class FirstFragment extends Fragment {
     }
 
     /* 下载更新：dir 是保存的文件夹，为空时由 DownloadDialog 自己选择 */
-    void requestData(String url, String dir) {
-        sendSmsMessage(false, null);
+    void downloadUpdate(String url, String dir) {
+        toggleLoading(false, null);
         new DownloadDialog(getActivity(), url, TextUtils.isEmpty(dir) ? null : dir).show();
     }
 }

@@ -12,8 +12,8 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        fragment.sendSmsMessage(true, "正在下载更新，请稍候。。。");
-        fragment.requestData(url, AppState.downloadUrl);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        fragment.toggleLoading(true, "正在下载更新，请稍候。。。");
+        fragment.downloadUpdate(url, AppState.downloadUrl);
     }
 }
