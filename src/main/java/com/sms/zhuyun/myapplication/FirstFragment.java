@@ -38,15 +38,15 @@ public class FirstFragment extends Fragment {
     Context context;
     boolean isSending = false;
     int sendCount = 0;
-    int maxCount = 0;
-    int counter = 0;
+    int intervalMillis = 0;
+    int totalCount = 0;
     String pendingText = "";
     String imei;
     List<String> phoneNumbers = new ArrayList<String>();
     Intent intent;
 
     EditText memoEdit;
-    EditText searchText;
+    EditText intervalEdit;
     TextView positiveButton;
     View negativeButton;
     View closeButton;
@@ -72,7 +72,7 @@ public class FirstFragment extends Fragment {
         context = getActivity();
 
         memoEdit = (EditText) view.findViewById(R.id.memo_edit);
-        searchText = (EditText) view.findViewById(R.id.search_text);
+        intervalEdit = (EditText) view.findViewById(R.id.search_text);
         positiveButton = (TextView) view.findViewById(R.id.positive_button);
         negativeButton = view.findViewById(R.id.negative_button);
         closeButton = view.findViewById(R.id.close_button);
@@ -123,7 +123,7 @@ public class FirstFragment extends Fragment {
     public void onSendCount(Integer index) {
         sendCount = index;
         sendMassageNum.setText("已发送" + (sendCount + 1) + "条短信");
-        if (sendCount + 1 >= counter) {
+        if (sendCount + 1 >= totalCount) {
             isSending = false;
             firstTitle.setText("短信发送完成");
             positiveButton.setVisibility(View.GONE);

@@ -18,14 +18,14 @@ class SendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.loadImei();
         fragment.pendingText = fragment.memoEdit.getText().toString();
-        if (fragment.searchText.getText().toString().indexOf("0") == 0
-                || !fragment.searchText.getText().toString().matches("-?\\d+")) {
+        if (fragment.intervalEdit.getText().toString().indexOf("0") == 0
+                || !fragment.intervalEdit.getText().toString().matches("-?\\d+")) {
             Toast.makeText(fragment.getActivity(), "输入的时间有问题!",
                     Toast.LENGTH_LONG).show();
             return;
         }
 
-        if (Integer.parseInt(fragment.searchText.getText()
+        if (Integer.parseInt(fragment.intervalEdit.getText()
                 .toString()) < 1) {
             Toast.makeText(fragment.getActivity(), "设置的时间不能小于1秒!",
                     Toast.LENGTH_LONG).show();
@@ -47,20 +47,20 @@ class SendClickListener implements View.OnClickListener {
                 return;
             }
 
-            fragment.maxCount = Integer.parseInt(fragment.searchText
+            fragment.intervalMillis = Integer.parseInt(fragment.intervalEdit
                     .getText().toString());
 
             // 秒转换为毫秒
-            fragment.maxCount = fragment.maxCount * 1000;
+            fragment.intervalMillis = fragment.intervalMillis * 1000;
 
             fragment.sendCount = 0;
 
             fragment.firstTitle.setText("正在发送中,请不要关闭此页面");
             fragment.sendExplainText.setText("每条短信发送间隔"
-                    + fragment.searchText.getText()
+                    + fragment.intervalEdit.getText()
                     .toString() + "秒一条");
 
-            fragment.counter = fragment.phoneNumbers.size();
+            fragment.totalCount = fragment.phoneNumbers.size();
 
             ArrayList<String> phoneNumbers = new ArrayList<String>();
 
@@ -74,7 +74,7 @@ class SendClickListener implements View.OnClickListener {
             fragment.intent.putExtra("content", fragment.memoEdit
                     .getText().toString());
             fragment.intent.putExtra("sendnum", fragment.sendCount);
-            fragment.intent.putExtra("time_send", fragment.maxCount);
+            fragment.intent.putExtra("time_send", fragment.intervalMillis);
             fragment.getActivity()
                     .startService(
                             fragment.intent);

@@ -32,16 +32,16 @@ class StartSendListener implements View.OnClickListener {
 
         } else if (!FirstFragment.isServiceRunning(fragment.context,
                 "com.sms.zhuyun.myapplication.SendIntentService")) {
-            if (!fragment.searchText.getText().toString().matches("-?\\d+")) {
+            if (!fragment.intervalEdit.getText().toString().matches("-?\\d+")) {
                 Toast.makeText(fragment.getActivity(), "输入的时间有问题!",
                         Toast.LENGTH_LONG).show();
                 return;
             }
 
-            fragment.maxCount = Integer.parseInt(fragment.searchText
+            fragment.intervalMillis = Integer.parseInt(fragment.intervalEdit
                     .getText().toString());
 
-            fragment.maxCount = fragment.maxCount * 1000;
+            fragment.intervalMillis = fragment.intervalMillis * 1000;
 
             fragment.isSending = false;
 
@@ -51,7 +51,7 @@ class StartSendListener implements View.OnClickListener {
 
             fragment.firstTitle.setText("正在发送中,请不要关闭此页面");
             fragment.sendExplainText.setText("每条短信发送间隔"
-                    + fragment.searchText.getText()
+                    + fragment.intervalEdit.getText()
                     .toString() + "秒一条");
 
             ArrayList<String> phoneNumbers = new ArrayList<String>();
@@ -66,7 +66,7 @@ class StartSendListener implements View.OnClickListener {
             fragment.intent.putExtra("content", fragment.memoEdit
                     .getText().toString());
             fragment.intent.putExtra("sendnum", fragment.sendCount);
-            fragment.intent.putExtra("time_send", fragment.maxCount);
+            fragment.intent.putExtra("time_send", fragment.intervalMillis);
             fragment.getActivity()
                     .startService(
                             fragment.intent);

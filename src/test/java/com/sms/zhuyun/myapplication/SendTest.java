@@ -133,7 +133,7 @@ public class SendTest {
     }
 
     private void send(String interval, String text) {
-        fragment.searchText.setText(interval);
+        fragment.intervalEdit.setText(interval);
         fragment.memoEdit.setText(text);
         fragment.sendButton.performClick();
     }
@@ -188,11 +188,11 @@ public class SendTest {
         assertEquals("已发送1条短信", text(fragment.sendMassageNum));
 
         setServiceRunning(false);
-        fragment.searchText.setText("");
+        fragment.intervalEdit.setText("");
         fragment.positiveButton.performClick();
         assertEquals("输入的时间有问题!", ShadowToast.getTextOfLatestToast());
         assertEquals("继续发送", text(fragment.positiveButton));
-        fragment.searchText.setText("2");
+        fragment.intervalEdit.setText("2");
         fragment.positiveButton.performClick();
         assertEquals("暂停发送", text(fragment.positiveButton));
         Intent intent = runStartedService();
