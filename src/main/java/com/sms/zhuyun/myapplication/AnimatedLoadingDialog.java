@@ -22,8 +22,8 @@ public class AnimatedLoadingDialog implements DialogInterface.OnKeyListener, Dia
         this.context = context;
 
         View v = View.inflate(this.context, R.layout.custom_dialog, null);
-        imageView = (ImageView) v.findViewById(R.id.dialog_imageView);
-        hintView = (TextView) v.findViewById(R.id.hint);
+        imageView = v.findViewById(R.id.dialog_imageView);
+        hintView = v.findViewById(R.id.hint);
         hintView.setText(hintMessage);
 
         dialog = new Dialog(this.context, R.style.dialog);

@@ -45,8 +45,8 @@ public class CourseDetailsVideoActivity extends Activity {
         setContentView(R.layout.activity_course_details_video);
         progressHandler = new ProgressHandler(this);
         videoLayout = findViewById(R.id.video_layout);
-        videoView = (VideoView) findViewById(R.id.video_view);
-        seekBar = (SeekBar) findViewById(R.id.video_seek_bar);
+        videoView = findViewById(R.id.video_view);
+        seekBar = findViewById(R.id.video_seek_bar);
         playButton = findViewById(R.id.video_play_button);
 
         videoView.setOnPreparedListener(new VideoPreparedListener(this));

@@ -71,15 +71,15 @@ public class FirstFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_first, container, false);
         context = getActivity();
 
-        memoEdit = (EditText) view.findViewById(R.id.memo_edit);
-        intervalEdit = (EditText) view.findViewById(R.id.search_text);
-        positiveButton = (TextView) view.findViewById(R.id.positive_button);
+        memoEdit = view.findViewById(R.id.memo_edit);
+        intervalEdit = view.findViewById(R.id.search_text);
+        positiveButton = view.findViewById(R.id.positive_button);
         negativeButton = view.findViewById(R.id.negative_button);
         closeButton = view.findViewById(R.id.close_button);
-        firstTitle = (TextView) view.findViewById(R.id.first_title);
-        sendExplainText = (TextView) view.findViewById(R.id.send_explain_text);
-        sendMassageNum = (TextView) view.findViewById(R.id.send_massage_num);
-        numText = (TextView) view.findViewById(R.id.num_text);
+        firstTitle = view.findViewById(R.id.first_title);
+        sendExplainText = view.findViewById(R.id.send_explain_text);
+        sendMassageNum = view.findViewById(R.id.send_massage_num);
+        numText = view.findViewById(R.id.num_text);
         sendButton = view.findViewById(R.id.send_button);
         sendRelativeLayout = view.findViewById(R.id.send_relative_layout);
         sendButtonLayout = view.findViewById(R.id.send_button_layout);

@@ -16,7 +16,7 @@ public class NanohttpedActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nanohttped);
-        TextView addressText = (TextView) findViewById(R.id.nanohttped_address);
+        TextView addressText = findViewById(R.id.nanohttped_address);
 
         FileUtils.copyAssetSmsFile(this, "Sms.xls");
         FileUtils.copyIconAsset(this, "icon.png");

@@ -25,7 +25,7 @@ public class OneButtonDialog implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_one_button);
         dialog.setCancelable(false);
         ((TextView) dialog.findViewById(R.id.one_button_message)).setText(message);
-        Button button = (Button) dialog.findViewById(R.id.one_button);
+        Button button = dialog.findViewById(R.id.one_button);
         button.setText(buttonText);
         button.setOnClickListener(this);
     }
