@@ -20,15 +20,15 @@ public class LoadingDialog {
         dialog.setContentView(R.layout.progress_dialog);
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        messageView = (TextView) dialog.findViewById(R.id.id_tv_loadingmsg);
+        messageView = dialog.findViewById(R.id.id_tv_loadingmsg);
     }
 
     public void dismiss() {
         dialog.dismiss();
     }
 
-    public void toggleLoading(boolean doNotDisplay, String hintMessage) {
-        if (doNotDisplay) {
+    public void toggleLoading(boolean show, String hintMessage) {
+        if (show) {
             messageView.setText(hintMessage);
             dialog.show();
         } else {
