@@ -1,6 +1,7 @@
 package com.sms.zhuyun.myapplication;
 
 import android.Manifest;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import permissions.dispatcher.PermissionUtils;
@@ -20,10 +21,10 @@ final class PermissionHelper {
         }
     }
 
-    static void onRequestPermissionsResult(SplashActivity activity, int slot, int[] grantResults) {
-        switch (slot) {
+    static void onRequestPermissionsResult(SplashActivity activity, int requestCode, int[] grantResults) {
+        switch (requestCode) {
             case 0:
-                if (PermissionUtils.getTargetSdkVersion(activity) < 23
+                if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M
                         && !PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
                     activity.showPermissionDeniedDialog();
 
