@@ -38,19 +38,19 @@ public class UserPreferences {
         editor.commit();
     }
 
-    public boolean getBoolean(String paramString) {
-        return preferences.getBoolean(paramString, false);
+    public boolean getBoolean(String key) {
+        return preferences.getBoolean(key, false);
     }
 
-    public int getInt(String paramString) {
-        return preferences.getInt(paramString, 0);
+    public int getInt(String key) {
+        return preferences.getInt(key, 0);
     }
 
     public void save(String key, Object value) {
         put(key, value);
     }
 
-    public String getString(String paramString) {
-        return preferences.getString(paramString, "-1");
+    public String getString(String key) {
+        return preferences.getString(key, "-1");
     }
 }
