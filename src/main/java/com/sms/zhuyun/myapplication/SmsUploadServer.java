@@ -25,32 +25,28 @@ public class SmsUploadServer extends NanoHTTPD {
     @Override
     public NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession session) {
         if (NanoHTTPD.Method.POST.equals(session.getMethod())) {
-            session.getHeaders();
-            Map<String, String> map = session.getParms();
-            session.getMethod();
             String requestURI = session.getUri();
-            Map<String, String> parms = new HashMap<String, String>();
+            Map<String, String> files = new HashMap<String, String>();
             try {
-                session.parseBody(parms);
+                session.parseBody(files);
             } catch (IOException | NanoHTTPD.ResponseException e) {
                 return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.BAD_REQUEST, NanoHTTPD.MIME_PLAINTEXT, "上传失败");
             }
 
             if("/".equalsIgnoreCase(requestURI)) {
-                String fileName = map.get("file");
-                String fileName_temp = parms.get("file");
-                if (fileName_temp == null) {
+                String uploadedPath = files.get("file");
+                if (uploadedPath == null) {
                     return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.BAD_REQUEST, NanoHTTPD.MIME_PLAINTEXT, "上传失败");
                 }
-                File destFile = new File(Environment.getExternalStorageDirectory(), "/短信群发助手/");
-                File child = new File(destFile, "短信群发" + ".xls");
-                if(!destFile.exists()){
-                    destFile.mkdirs();
+                File destDir = new File(Environment.getExternalStorageDirectory(), "/短信群发助手/");
+                File destFile = new File(destDir, "短信群发" + ".xls");
+                if(!destDir.exists()){
+                    destDir.mkdirs();
                 }
-                File f = new File( fileName_temp);
+                File uploadedFile = new File( uploadedPath);
                 // Copy the uploaded temporary file into the app folder
-                try (FileInputStream fis = new FileInputStream(f);
-                     FileOutputStream fos = new FileOutputStream(child)) {
+                try (FileInputStream fis = new FileInputStream(uploadedFile);
+                     FileOutputStream fos = new FileOutputStream(destFile)) {
 
                     int count = 0;
 
