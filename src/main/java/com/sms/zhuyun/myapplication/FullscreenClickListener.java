@@ -21,7 +21,6 @@ class FullscreenClickListener implements View.OnClickListener {
             activity.videoLayout.setLayoutParams(lp);
             activity.fullscreen = false;
         } else {
-            boolean layoutVisible = activity.layoutVisible;
             activity.videoLayout.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams lp = activity.videoLayout.getLayoutParams();
             normalHeight = lp.height;
