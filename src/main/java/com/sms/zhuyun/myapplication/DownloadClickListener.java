@@ -15,15 +15,13 @@ class DownloadClickListener implements View.OnClickListener{
     public void onClick(View v) {
         boolean isVip = AppUser.getInstance().getPreferences().getBoolean("sivip");
         if (!isVip) {
-            Intent p = new Intent(activity, PayRemindActivity.class);
-            activity.startActivity(p);
+            Intent intent = new Intent(activity, PayRemindActivity.class);
+            activity.startActivity(intent);
             return;
         }
 
         activity.toggleLoading(true, "正在下载，请稍候。。。");
         /* 延时2秒后执行 */
-        final Handler handler = new Handler();
-        Runnable runnable = new DownloadRunnable(this);
-        handler.postDelayed(runnable, 2000);
+        new Handler().postDelayed(new DownloadRunnable(this), 2000);
     }
 }
