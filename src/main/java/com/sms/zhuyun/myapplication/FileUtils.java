@@ -45,8 +45,7 @@ public class FileUtils {
             sdcardPath.mkdirs();
         }
         String path = sdcardPath.getAbsolutePath().concat("/").concat("Sms.xls");
-        boolean result = fileExists(path);
-        if (result) {
+        if (fileExists(path)) {
             return ;
         }
 
@@ -64,14 +63,7 @@ public class FileUtils {
     }
 
     public static boolean fileExists(String path) {
-        boolean result;
-        File f = new File(path);
-        if (!f.exists()) {
-            result = false;
-        } else {
-            result = true;
-        }
-        return result;
+        return new File(path).exists();
     }
 
     @SneakyThrows
@@ -86,8 +78,7 @@ public class FileUtils {
             sdcardPath.mkdirs();
         }
         String path = sdcardPath.getAbsolutePath().concat("/").concat("icon.png");
-        boolean result = fileExists(path);
-        if (result) {
+        if (fileExists(path)) {
             return ;
         }
 
