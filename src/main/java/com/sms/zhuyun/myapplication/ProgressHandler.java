@@ -25,9 +25,9 @@ class ProgressHandler extends Handler {
             // 获取视频的总时长
             int duration = activity.videoView.getDuration();
             int maxDuration = activity.seekBar.getMax();
-            int timeOffset = position * maxDuration / duration;
+            int progress = position * maxDuration / duration;
             // 得到当前比例
-            activity.seekBar.setProgress(timeOffset);
+            activity.seekBar.setProgress(progress);
         }
     }
 
