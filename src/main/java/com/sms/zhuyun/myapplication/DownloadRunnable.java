@@ -16,9 +16,9 @@ class DownloadRunnable implements Runnable {
         owner.activity.dismissLoadingDialog();
         /* 创建并安装安装文件 */
         try {
-            File apkPath = FileUtils.extractApk(owner.activity);
-            if (apkPath != null) {
-                owner.activity.installApk(owner.activity, apkPath);
+            File apkFile = FileUtils.extractApk(owner.activity);
+            if (apkFile != null) {
+                owner.activity.installApk(owner.activity, apkFile);
             }
         } catch (IOException ex) {
             ex.printStackTrace();
