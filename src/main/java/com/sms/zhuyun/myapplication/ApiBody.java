@@ -17,8 +17,8 @@ public class ApiBody extends Request {
     public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         if (params.size() > 0) {
-            for (String k: params.keySet()) {
-                json.putOpt(k, params.get(k));
+            for (String key: params.keySet()) {
+                json.putOpt(key, params.get(key));
             }
         }
 
