@@ -56,26 +56,26 @@ public class UploadServerTest {
     }
 
     static byte[] get(String path) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
-        assertEquals(200, c.getResponseCode());
-        return readAll(c.getInputStream());
+        HttpURLConnection conn = (HttpURLConnection) new URL(BASE + path).openConnection();
+        assertEquals(HttpURLConnection.HTTP_OK, conn.getResponseCode());
+        return readAll(conn.getInputStream());
     }
 
     static String postFile(byte[] content, int code) throws IOException {
         String boundary = "----UploadTestBoundary";
-        HttpURLConnection c = (HttpURLConnection) new URL(BASE + "/").openConnection();
-        c.setDoOutput(true);
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        OutputStream out = c.getOutputStream();
+        HttpURLConnection conn = (HttpURLConnection) new URL(BASE + "/").openConnection();
+        conn.setDoOutput(true);
+        conn.setRequestMethod("POST");
+        conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        OutputStream out = conn.getOutputStream();
         out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"numbers.xls\"\r\n"
                 + "Content-Type: application/vnd.ms-excel\r\n\r\n").getBytes("UTF-8"));
         out.write(content);
         out.write(("\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"submit\"\r\n\r\n"
                 + "upload\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
         out.close();
-        assertEquals(code, c.getResponseCode());
-        return new String(readAll(code == 200 ? c.getInputStream() : c.getErrorStream()), "UTF-8");
+        assertEquals(code, conn.getResponseCode());
+        return new String(readAll(code == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream()), "UTF-8");
     }
 
     static File smsDir() {
@@ -91,7 +91,7 @@ public class UploadServerTest {
         ActivityController<NanohttpedActivity> controller =
                 Robolectric.buildActivity(NanohttpedActivity.class).setup();
         try {
-            TextView address = (TextView) controller.get().findViewById(R.id.nanohttped_address);
+            TextView address = controller.get().findViewById(R.id.nanohttped_address);
             assertEquals("http://192.168.1.23:8080", address.getText().toString());
             assertTrue(new File(smsDir(), "icon.png").isFile());
 
@@ -148,7 +148,7 @@ public class UploadServerTest {
             wb.write();
             wb.close();
 
-            assertTrue(postFile(xls.toByteArray(), 200).contains("恭喜您上传成功"));
+            assertTrue(postFile(xls.toByteArray(), HttpURLConnection.HTTP_OK).contains("恭喜您上传成功"));
             assertArrayEquals(xls.toByteArray(), readAll(new FileInputStream(new File(smsDir(), "短信群发.xls"))));
 
             shadowOf(Looper.getMainLooper()).idle();
@@ -160,7 +160,7 @@ public class UploadServerTest {
             // a sheet that can't be saved is reported as such, and the send screen keeps its numbers
             File saved = new File(smsDir(), "短信群发.xls");
             assertTrue(saved.delete() && saved.mkdir());
-            assertEquals("上传失败", postFile(xls.toByteArray(), 500));
+            assertEquals("上传失败", postFile(xls.toByteArray(), HttpURLConnection.HTTP_INTERNAL_ERROR));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("已导入2个手机号码", fragment.numText.getText().toString());
             assertTrue(saved.delete());
