@@ -1,23 +1,48 @@
 package com.torsaria.pay.ui;
 
 /**
- * A saved account record as LocalStorage stores it (account, password, session id); the session
- * id is not kept.
+ * Holds the account and password; the token has no setter here, so it stays null.
+ * LocalStorage builds one from a saved record (account, password, session id); the session id is
+ * not kept.
  */
-public class AccountInfo {
-    private String userName;
+public class AccountInfo
+{
+    private String token;
+    private String account;
     private String password;
 
-    public AccountInfo(String userName, String password, String sessionId) {
-        this.userName = userName;
+    public AccountInfo()
+    {
+    }
+
+    public AccountInfo( final String userName, final String password, final String sessionId )
+    {
+        account = userName;
         this.password = password;
     }
 
-    public String getUserName() {
-        return userName;
+    public String getToken()
+    {
+        return token;
     }
 
-    public String getPassword() {
-        return password;
+    public void setAccount( final String userName )
+    {
+        account = userName;
+    }
+
+    public String getAccount()
+    {
+        return account;
+    }
+    
+    public void setPassword( final String password )
+    {
+    	this.password = password;
+    }
+    
+    public String getPassword()
+    {
+    	return password;
     }
 }

@@ -237,7 +237,7 @@ public class LocalStorage {
         try {
             String data = this.readFile(name);
             if (!"".equals(data)) {
-                return this.parseAccount(data).getUserName();
+                return this.parseAccount(data).getAccount();
             }
         } catch (Exception e) {
             e.printStackTrace();

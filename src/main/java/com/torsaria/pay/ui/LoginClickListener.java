@@ -86,7 +86,7 @@ class LoginClickListener implements View.OnClickListener {
                             {
                                 if(InputValidator.getInstance(context).isAlphanumeric(password)) {
                                     //登陆认证
-                                    AccountInfo2 accountInfo = new AccountInfo2();
+                                    AccountInfo accountInfo = new AccountInfo();
                                     accountInfo.setAccount(account);
                                     accountInfo.setPassword(password);
                                     // Return here so that no toast is shown on success; every

@@ -48,7 +48,7 @@ class LoginClickListener2 implements View.OnClickListener {
             Toast.makeText(context, errMsg, Toast.LENGTH_SHORT).show();
         } else {
             //新建登录类来保存账号
-            AccountInfo2 info = new AccountInfo2();
+            AccountInfo info = new AccountInfo();
             info.setAccount(account);
             info.setPassword(password);
             //登录

@@ -79,7 +79,7 @@ class LoginClickListener3 implements View.OnClickListener {
             message = "\u5bc6\u7801\u957f\u5ea6\u6700\u591a30\u4f4d\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165";
         } else {
             if (InputValidator.getInstance(this.context).isAlphanumeric(this.form.password)) {
-                AccountInfo2 info = new AccountInfo2();
+                AccountInfo info = new AccountInfo();
                 info.setAccount(this.form.account);
                 info.setPassword(this.form.password);
                 (new RegisterTask(this.form.dialog, this.context, info, this.orderNo, this.subject, this.body, this.extra, this.amount, this.returnUrl, this.payParams, this.session, this.callback)).execute(new Void[0]);

@@ -27,11 +27,11 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
 	private PayCallback payCallback;
 	private String errorMessage = ""; // 异常值
 
-	private AccountInfo2 loginInfo;
+	private AccountInfo loginInfo;
 	private LoadingDialog loadingDialog;
 	private ResultCallback listener;
 
-	public LoginTask(Context context2, Dialog dialog2, AccountInfo2 loginInfo,
+	public LoginTask(Context context2, Dialog dialog2, AccountInfo loginInfo,
 			String userName, String password, String phone, String remark,
 			float amount, String extra, PayCallback payCallback,
 			ResultCallback listener) {
@@ -50,7 +50,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
 		this.listener = listener;
 	}
 
-	public LoginTask(Context context2, AccountInfo2 loginInfo,
+	public LoginTask(Context context2, AccountInfo loginInfo,
 			ResultCallback listener) {
 		this.context = context2;
 		this.loginInfo = loginInfo;

@@ -12,7 +12,7 @@ public class LoginTask2 extends AsyncTask {
 
     private Context context;
 
-    private AccountInfo2 credentials;
+    private AccountInfo credentials;
 
     private String message = "";
 
@@ -22,7 +22,7 @@ public class LoginTask2 extends AsyncTask {
 
     private String token;
 
-    public LoginTask2(Context context, AccountInfo2 credentials, MessageCallback listener) {
+    public LoginTask2(Context context, AccountInfo credentials, MessageCallback listener) {
         this.context = context;
         this.credentials = credentials;
         this.listener = listener;

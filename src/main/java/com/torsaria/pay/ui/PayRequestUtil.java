@@ -37,7 +37,7 @@ public class PayRequestUtil {
     }
   }
 
-  public static JSONObject requestJson(Context context, String baseUrl, AccountInfo2 account, String action) throws JSONException, IOException {
+  public static JSONObject requestJson(Context context, String baseUrl, AccountInfo account, String action) throws JSONException, IOException {
     String response = request(context, baseUrl, account, action);
     return new JSONObject(response);
   }
@@ -62,7 +62,7 @@ public class PayRequestUtil {
     }
   }
 
-  public static String request(Context context, String baseUrl, AccountInfo2 account, String action) throws IOException {
+  public static String request(Context context, String baseUrl, AccountInfo account, String action) throws IOException {
     String info = null;
     SharedPreferences preferences = context.getSharedPreferences(CipherHelper.encrypt("N4sKwb1RDpPCtVRGeKhx9f_PP8CJaFg6"), 0);
     String lastUdid = preferences.getString("last_login_udid", null);

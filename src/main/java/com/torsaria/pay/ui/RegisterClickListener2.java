@@ -68,7 +68,7 @@ class RegisterClickListener2 implements View.OnClickListener {
 			view.passwordInput.startAnimation(animation);
 			str = "密码只能为数字或字母，请重新输入";
 		} else { // 注册、登录
-			AccountInfo2 accountInfo = new AccountInfo2();
+			AccountInfo accountInfo = new AccountInfo();
 			accountInfo.setAccount(view.account);
 			accountInfo.setPassword(view.password);
 			new RegisterTask(null,

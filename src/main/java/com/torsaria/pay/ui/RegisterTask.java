@@ -16,7 +16,7 @@ public class RegisterTask extends AsyncTask<Void, Void, Boolean> {
     private Context context; // 上下文
     private boolean networkAvailable = true; // 网络是否可用
     private String serverError = ""; // 错误提示语
-    private AccountInfo2 userInfo; // 用户信息
+    private AccountInfo userInfo; // 用户信息
     private ResultCallback successCallback; // 成功回调
     private ResultCallback2 failureCallback; // 失败回调
     private LoadingDialog toaster; // 提示器
@@ -39,7 +39,7 @@ public class RegisterTask extends AsyncTask<Void, Void, Boolean> {
      * @param failureCallback 失败回调
      */
     public RegisterTask(Dialog dialog, Context context,
-                        AccountInfo2 userInfo,
+                        AccountInfo userInfo,
                         ResultCallback successCallback,
                         ResultCallback2 failureCallback) {
         this.context = context;
@@ -55,7 +55,7 @@ public class RegisterTask extends AsyncTask<Void, Void, Boolean> {
      */
     public RegisterTask(
             Dialog dialog, Context context,
-            AccountInfo2 userInfo,
+            AccountInfo userInfo,
             String userName, String password,
             String inviteCode,
             String mobile, float pointAmount,
