@@ -44,17 +44,17 @@ public class AccountRegisterDialog {
 
     private View passwordRow;
 
-    public void register(Context context, String str, String str2, String str3, String str4, float f, String str5, PayCallback payCallback, ResultCallback resultCallback, ResultCallback2 resultCallback2) {
+    public void register(Context context, String orderNo, String subject, String body, String extra, float amount, String returnUrl, PayCallback payCallback, ResultCallback resultCallback, ResultCallback2 resultCallback2) {
         try {
             // Any failure while building or showing the dialog is only printed, leaving dialog
             // null.
-            this.dialog = new LoginViewFactory(context).showDialog(createView(context, str, str2, str3, str4, f, str5, payCallback, resultCallback, resultCallback2), new LoadingDialogCloser(this));
+            this.dialog = new LoginViewFactory(context).showDialog(createView(context, orderNo, subject, body, extra, amount, returnUrl, payCallback, resultCallback, resultCallback2), new LoadingDialogCloser(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public View createView(Context context, String str, String str2, String str3, String str4, float f, String str5, PayCallback payCallback, ResultCallback resultCallback, ResultCallback2 resultCallback2) {
+    public View createView(Context context, String orderNo, String subject, String body, String extra, float amount, String returnUrl, PayCallback payCallback, ResultCallback resultCallback, ResultCallback2 resultCallback2) {
         // Eight radii of 5 give all four corners equal rounding; the drawable built from them is
         // not attached to any view.
         float[] fArr = new float[8];
@@ -92,8 +92,8 @@ public class AccountRegisterDialog {
         this.passwordInput = (EditText) al1.get(1);
         // Index 0 is the row view, 1 the back button and 2 the submit button.
         List al2 = lvf.buildBackSubmitRow(16, false);
-        Button dButton = (Button) al2.get(1);
-        Button dButton2 = (Button) al2.get(2);
+        Button backButton = (Button) al2.get(1);
+        Button submitButton = (Button) al2.get(2);
         layout.addView(this.accountRow);
         LinearLayout hLinearLayout3 = new LinearLayout(context);
         // This spacer is 30 raw pixels, not dp, unlike the other spacers.
@@ -114,8 +114,8 @@ public class AccountRegisterDialog {
         relativeLayout.addView(layout);
         this.accountInput.addTextChangedListener(new AccountTextWatcher(this));
         this.passwordInput.setOnTouchListener(new AccountInputTouchListener(this, context));
-        dButton.setOnClickListener(new RegisterClickListener(this));
-        dButton2.setOnClickListener(new LoginClickListener3(this, context, str, str2, str3, str4, f, str5, payCallback, resultCallback, resultCallback2));
+        backButton.setOnClickListener(new RegisterDialogBackListener(this));
+        submitButton.setOnClickListener(new RegisterDialogSubmitListener(this, context, orderNo, subject, body, extra, amount, returnUrl, payCallback, resultCallback, resultCallback2));
         return relativeLayout;
     }
 }

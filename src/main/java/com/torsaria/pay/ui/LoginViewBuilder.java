@@ -204,7 +204,7 @@ public class LoginViewBuilder {
 		overLayout.addView(layout);
 
 		// 设置事件监听
-		loginButton.setOnClickListener(new LoginClickListener2(this,
+		loginButton.setOnClickListener(new LoginPageClickListener(this,
 				page, callback));
 		registerButton
 				.setOnClickListener(new ActionClickListener(this, pageCallback));

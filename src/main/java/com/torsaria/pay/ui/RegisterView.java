@@ -96,7 +96,7 @@ public class RegisterView {
 		this.accountInput = (EditText) accountList.get(1);
 		this.passwordInput = (EditText) passwordList.get(1);
 
-		// 重置、登录按钮行
+		// 返回、注册按钮行
 		separatorLayout = new LinearLayout(context);
 		separatorLayout.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, 30));
@@ -105,8 +105,8 @@ public class RegisterView {
 				.buildBackSubmitRow(16, false);
 		View button = buttonList.get(0);
 
-		Button resetButton = (Button) buttonList.get(1);
-		Button loginButton = (Button) buttonList.get(2);
+		Button backButton = (Button) buttonList.get(1);
+		Button submitButton = (Button) buttonList.get(2);
 
 		bgLayout.addView(accountRow);
 		bgLayout.addView(separatorLayout);
@@ -137,8 +137,8 @@ public class RegisterView {
 		// 事件处理
 		accountInput.addTextChangedListener(new AccountTextWatcher(this));
 		passwordInput.setOnTouchListener(new AccountTouchListener(this,context));
-		resetButton.setOnClickListener(new LoginClickListener4(this,listener));
-		loginButton.setOnClickListener(new RegisterClickListener2(this,context,successCallback,failureCallback));
+		backButton.setOnClickListener(new RegisterPageBackListener(this,listener));
+		submitButton.setOnClickListener(new RegisterPageSubmitListener(this,context,successCallback,failureCallback));
 
 		return checkLayout;
 	}

@@ -2,11 +2,14 @@ package com.torsaria.pay.ui;
 
 import android.view.View;
 
-class RegisterClickListener implements View.OnClickListener {
+/**
+ * Back button of the registration dialog.
+ */
+class RegisterDialogBackListener implements View.OnClickListener {
 
     final AccountRegisterDialog owner;
 
-    RegisterClickListener(AccountRegisterDialog owner) {
+    RegisterDialogBackListener(AccountRegisterDialog owner) {
         this.owner = owner;
     }
 

@@ -8,7 +8,11 @@ import android.widget.Toast;
 
 import com.torsaria.pay.PayCallback;
 
-class LoginClickListener3 implements View.OnClickListener {
+/**
+ * Submit button of the registration dialog: checks the account and password and starts a
+ * RegisterTask with the order details; otherwise shakes the field at fault and toasts why.
+ */
+class RegisterDialogSubmitListener implements View.OnClickListener {
     final AccountRegisterDialog form;
 
     final Context context;
@@ -32,7 +36,7 @@ class LoginClickListener3 implements View.OnClickListener {
     final ResultCallback2 callback;
 
 
-    LoginClickListener3(AccountRegisterDialog form, Context context, String orderNo, String subject, String body, String extra, float amount, String returnUrl, PayCallback payParams, ResultCallback session, ResultCallback2 callback) {
+    RegisterDialogSubmitListener(AccountRegisterDialog form, Context context, String orderNo, String subject, String body, String extra, float amount, String returnUrl, PayCallback payParams, ResultCallback session, ResultCallback2 callback) {
         this.form = form;
         this.context = context;
         this.orderNo = orderNo;

@@ -5,12 +5,15 @@ import android.view.View;
 import com.torsaria.pay.StringKeys;
 import com.torsaria.pay.Strings;
 
-class LoginClickListener4 implements View.OnClickListener {
+/**
+ * Back button of the register page: unlocks the input and hands the reset action to the listener.
+ */
+class RegisterPageBackListener implements View.OnClickListener {
 
     final RegisterView view;
     final TextCallback listener;
 
-    LoginClickListener4(RegisterView view, TextCallback listener) {
+    RegisterPageBackListener(RegisterView view, TextCallback listener) {
         this.view = view;
         this.listener = listener;
     }

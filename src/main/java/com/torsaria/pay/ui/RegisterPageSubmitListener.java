@@ -6,18 +6,22 @@ import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.Toast;
 
-class RegisterClickListener2 implements View.OnClickListener {
+/**
+ * Submit button of the register page: checks the account and password and starts a RegisterTask;
+ * otherwise shakes the field at fault and toasts why.
+ */
+class RegisterPageSubmitListener implements View.OnClickListener {
 
 	final RegisterView view;
 	final Context context;
-	final ResultCallback payCallback;
+	final ResultCallback successCallback;
 	final ResultCallback2 failCallback;
 
-	RegisterClickListener2(RegisterView view, Context context,
-			ResultCallback payCallback, ResultCallback2 failCallback) {
+	RegisterPageSubmitListener(RegisterView view, Context context,
+			ResultCallback successCallback, ResultCallback2 failCallback) {
 		this.view = view;
 		this.context = context;
-		this.payCallback = payCallback;
+		this.successCallback = successCallback;
 		this.failCallback = failCallback;
 	}
 
@@ -72,7 +76,7 @@ class RegisterClickListener2 implements View.OnClickListener {
 			accountInfo.setAccount(view.account);
 			accountInfo.setPassword(view.password);
 			new RegisterTask(null,
-					context, accountInfo, payCallback, failCallback)
+					context, accountInfo, successCallback, failCallback)
 					.execute();
 			return;
 		}

@@ -7,7 +7,7 @@ import android.widget.Toast;
 /**
  * 登录帐号监听器类
  */
-class LoginClickListener2 implements View.OnClickListener {
+class LoginPageClickListener implements View.OnClickListener {
 
     //账号|密码输入面板
     LoginViewBuilder holder;
@@ -16,7 +16,7 @@ class LoginClickListener2 implements View.OnClickListener {
     //登录结果回调接口
     ResultCallback callback;
 
-    LoginClickListener2(LoginViewBuilder holder, Context context, ResultCallback callback) {
+    LoginPageClickListener(LoginViewBuilder holder, Context context, ResultCallback callback) {
         this.holder = holder;
         this.context = context;
         this.callback = callback;
