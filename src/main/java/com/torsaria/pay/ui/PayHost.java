@@ -33,7 +33,7 @@ public class PayHost {
         amountView.setText("金额：￥" + CommonUtil.formatAmount(amount));
         layout.addView(amountView);
         Button button = new LoginViewFactory(context).buildQuickLoginButton("完    成", false);
-        button.setOnClickListener(new PayClickListener(this, fragment, payType, callback, context, orderNo, itemName, amount, extra));
+        button.setOnClickListener(new PayDoneClickListener(this, fragment, payType, callback, context, orderNo, itemName, amount, extra));
         layout.addView(button);
         return layout;
     }

@@ -334,10 +334,10 @@ public class PayResultDialog {
 		rl.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenHeight));
 		rl.addView(listContainerPanel);
 		// 点击事件
-		confirmButton.setOnClickListener(new PayStartClickListener(
+		confirmButton.setOnClickListener(new ResultLoginClickListener(
 				this, context, remark,token, account, payMoney,
 				dealTime,payCallback,loginListener,registerListener));
-		registerButton.setOnClickListener(new PayClickListener2(this,
+		registerButton.setOnClickListener(new ResultRegisterClickListener(this,
 				context, remark, token, account, payMoney,
 				dealTime,payCallback,loginListener,registerListener));
 		return rl;

@@ -370,7 +370,7 @@ public class RechargeFragment extends Fragment {
     RelativeLayout ke = (RelativeLayout) dui.findViewById(bottomBar);
     ke.setOnClickListener(new EmptyClickListener(this));
     Button ke1 = (Button) dui.findViewById(nextButton);
-    ke1.setOnClickListener(new PayClickListener3(this));
+    ke1.setOnClickListener(new BalancePayClickListener(this));
     RelativeLayout seeMoreContainer = (RelativeLayout) dui.findViewById(amountInput);
     seeMoreContainer.setOnClickListener(new RechargeClickListener(this));
 

@@ -5,11 +5,14 @@ import android.widget.Toast;
 
 import com.torsaria.pay.PayConfig2;
 
-class PayClickListener3 implements View.OnClickListener {
+/**
+ * Pay button of the recharge page: pays from the balance, or toasts when the balance is short.
+ */
+class BalancePayClickListener implements View.OnClickListener {
 
 	final RechargeFragment fragment;
 
-	PayClickListener3(RechargeFragment fragment) {
+	BalancePayClickListener(RechargeFragment fragment) {
 		this.fragment = fragment;
 	}
 

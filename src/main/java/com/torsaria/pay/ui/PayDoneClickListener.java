@@ -9,7 +9,10 @@ import android.view.View;
 import com.torsaria.pay.PayCallback;
 import com.torsaria.pay.PayView;
 
-class PayClickListener implements View.OnClickListener {
+/**
+ * Done button of the pay-done page: closes the pay dialog and reports the payment to the callback.
+ */
+class PayDoneClickListener implements View.OnClickListener {
   final PayHost host;
   final Fragment fragment;
   final String payType;
@@ -20,7 +23,7 @@ class PayClickListener implements View.OnClickListener {
   final float amount;
   final String remark;
 
-  PayClickListener(PayHost host, Fragment fragment, String payType, PayCallback callback, Context context, String orderId, String title, float amount, String remark) {
+  PayDoneClickListener(PayHost host, Fragment fragment, String payType, PayCallback callback, Context context, String orderId, String title, float amount, String remark) {
     this.host = host;
     this.fragment = fragment;
     this.payType = payType;

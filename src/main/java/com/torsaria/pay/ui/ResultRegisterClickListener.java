@@ -9,7 +9,7 @@ import com.torsaria.pay.PayCallback;
  * Click handler that closes the result dialog and opens account registration with the stored order
  * details.
  */
-class PayClickListener2 implements View.OnClickListener {
+class ResultRegisterClickListener implements View.OnClickListener {
 
     final PayResultDialog owner;
     final Context context;
@@ -22,7 +22,7 @@ class PayClickListener2 implements View.OnClickListener {
     final ResultCallback payInfo;
     final ResultCallback2 option;
 
-    PayClickListener2(PayResultDialog owner, Context context, String orderId, String orderNo, String subject, float amount, String notifyUrl, PayCallback callback, ResultCallback payInfo, ResultCallback2 option) {
+    ResultRegisterClickListener(PayResultDialog owner, Context context, String orderId, String orderNo, String subject, float amount, String notifyUrl, PayCallback callback, ResultCallback payInfo, ResultCallback2 option) {
         this.owner = owner;
         this.context = context;
         this.orderId = orderId;

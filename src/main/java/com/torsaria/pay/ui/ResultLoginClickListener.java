@@ -9,7 +9,7 @@ import com.torsaria.pay.PayCallback;
  * Login button on the result dialog: it closes the dialog and then opens the login dialog with the
  * same payment data.
  */
-class PayStartClickListener implements View.OnClickListener
+class ResultLoginClickListener implements View.OnClickListener
 {
     final PayResultDialog owner;
     final Context context;
@@ -22,7 +22,7 @@ class PayStartClickListener implements View.OnClickListener
     final ResultCallback userInfo;
     final ResultCallback2 listener;
 
-    PayStartClickListener(
+    ResultLoginClickListener(
             final PayResultDialog resultDialog, final Context context, final String orderNo, final String channel,
             final String remark,
             final float payMoney, final String extra, final PayCallback payCallback,
