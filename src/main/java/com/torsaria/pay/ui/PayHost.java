@@ -18,7 +18,7 @@ import com.torsaria.pay.PayCallback;
 public class PayHost {
 
     public View createView(Context context, String orderNo, String payType, String itemName, String payResult,
-                           float amount, String extra, PayCallback callback, PayFragment2 fragment) {
+                           float amount, String extra, PayCallback callback, PayDoneFragment fragment) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -44,17 +44,17 @@ public class PayPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * The page list is fixed at four entries in order: success, pay, recharge, pay2. The pager
+     * The page list is fixed at four entries in order: register, login, recharge, pay done. The pager
      * indices 1, 2 and 3 used elsewhere depend on this order.
      */
     public PayPagerAdapter(PaymentDialogFragment activity, FragmentManager manager) {
         super(manager);
         this.activity = activity;
 
-        PaymentDialogFragment.stepFour = new SuccessFragment();
-        PaymentDialogFragment.stepFive = new PayFragment();
+        PaymentDialogFragment.stepFour = new RegisterFragment();
+        PaymentDialogFragment.stepFive = new LoginFragment();
         PaymentDialogFragment.stepSix = RechargeFragment.newInstance(PaymentDialogFragment.pager);
-        PaymentDialogFragment.stepSeven = PayFragment2.newInstance(activity.getContext(), 0.0F);
+        PaymentDialogFragment.stepSeven = PayDoneFragment.newInstance(activity.getContext(), 0.0F);
 
         PaymentDialogFragment.pages = new ArrayList<>();
         PaymentDialogFragment.pages.add(PaymentDialogFragment.stepFour);

@@ -46,12 +46,12 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
 
     static ArrayList pages = null;
 
-    static SuccessFragment stepFour = null;
+    static RegisterFragment stepFour = null;
 
-    static PayFragment stepFive = null;
+    static LoginFragment stepFive = null;
     public static RechargeFragment stepSix = null;
 
-    static PayFragment2 stepSeven = null;
+    static PayDoneFragment stepSeven = null;
 
     private String extraInfo = "";
 
@@ -210,7 +210,7 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
         stepSix = null;
         stepSeven = null;
         listener = null;
-        PayFragment2.context = null;
+        PayDoneFragment.context = null;
         RechargeFragment.viewPager = null;
         RechargeFragment.payConfig = null;
     }

@@ -184,7 +184,7 @@ public class PayDialogTest extends PayTestSupport {
         assertFalse(results.contains("0/3/30.0"));
         // closing releases the pager and the pages' context that static fields held
         assertNull(PaymentDialogFragment.pager);
-        assertNull(PayFragment2.context);
+        assertNull(PayDoneFragment.context);
 
         // with a session, back from the login page goes to the wallet page, which asks
         PayConfig2.session = "wallet-user";

@@ -12,7 +12,7 @@ import com.torsaria.pay.PayCallback;
 /**
  * Fragment whose arguments live in static fields, not in a Bundle.
  */
-public class PayFragment2 extends Fragment {
+public class PayDoneFragment extends Fragment {
     static String orderNo = "";
     static String channel = "";
     static String title = "";
@@ -27,10 +27,10 @@ public class PayFragment2 extends Fragment {
     /**
      * This overload sets only context and amount, so the other statics keep their last values.
      */
-    public static PayFragment2 newInstance(Context context,float amount) {
-        PayFragment2 fragment = new PayFragment2();
-        PayFragment2.context = context;
-        PayFragment2.amount = amount;
+    public static PayDoneFragment newInstance(Context context,float amount) {
+        PayDoneFragment fragment = new PayDoneFragment();
+        PayDoneFragment.context = context;
+        PayDoneFragment.amount = amount;
         return fragment;
     }
 
@@ -38,17 +38,17 @@ public class PayFragment2 extends Fragment {
      * Every value is stored statically, so creating a new instance overwrites the data of any
      * earlier one.
      */
-    public static PayFragment2 newInstance(Context context,String orderNo,String title, String userName,String password,
+    public static PayDoneFragment newInstance(Context context,String orderNo,String title, String userName,String password,
                                            float amount, String channel, PayCallback payCallback) {
-        PayFragment2 fragment = new PayFragment2();
-        PayFragment2.context = context;
-        PayFragment2.title = title;
-        PayFragment2.userName = userName;
-        PayFragment2.password = password;
-        PayFragment2.amount = amount;
-        PayFragment2.channel = channel;
-        PayFragment2.payCallback = payCallback;
-        PayFragment2.orderNo = orderNo;
+        PayDoneFragment fragment = new PayDoneFragment();
+        PayDoneFragment.context = context;
+        PayDoneFragment.title = title;
+        PayDoneFragment.userName = userName;
+        PayDoneFragment.password = password;
+        PayDoneFragment.amount = amount;
+        PayDoneFragment.channel = channel;
+        PayDoneFragment.payCallback = payCallback;
+        PayDoneFragment.orderNo = orderNo;
         return fragment;
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 /**
  * Fragment that shows the register view built from the shared payment steps.
  */
-public class SuccessFragment extends Fragment {
+public class RegisterFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
