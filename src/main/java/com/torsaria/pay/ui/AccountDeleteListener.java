@@ -22,7 +22,7 @@ class AccountDeleteListener implements View.OnClickListener {
     // The item at this position is cast to String, so the list must hold strings at this index.
     builder.setMessage("您确定要删除账号" + (String) owner.items.get(position) + "吗？");
     builder.setPositiveButton("确定", new SavedAccountClickListener(this));
-    builder.setNeutralButton("取消", new DismissPopupListener2(this));
+    builder.setNeutralButton("取消", new AccountPopupDismissListener(this));
 
     builder.show();
   }

@@ -173,7 +173,7 @@ public class PayDialogBuilder {
 		viewContainer.setPadding(0, LoginViewFactory.dpToPx(mContext, 16), 0, 0);
 
 		LoginViewFactory viewFactory = new LoginViewFactory(mContext);
-		viewContainer.addView(viewFactory.buildTitleBar("支付失败", false, new CancelDialogListener(this), false, false));
+		viewContainer.addView(viewFactory.buildTitleBar("支付失败", false, new FailureTitleCancelAction(this), false, false));
 
 		// 窗口标题栏下面的占位
 		LinearLayout layout01 = new LinearLayout(mContext);
@@ -268,7 +268,7 @@ public class PayDialogBuilder {
 		viewContainer.setPadding(0, LoginViewFactory.dpToPx(mContext, 16), 0, 0);
 
 		LoginViewFactory viewFactory = new LoginViewFactory(mContext);
-		viewContainer.addView(viewFactory.buildTitleBar(accessKey, false, new CancelDialogListener2(this), false, false));
+		viewContainer.addView(viewFactory.buildTitleBar(accessKey, false, new BalanceTitleCancelAction(this), false, false));
 
 		// 窗口标题栏下面的占位
 		LinearLayout layout01 = new LinearLayout(mContext);

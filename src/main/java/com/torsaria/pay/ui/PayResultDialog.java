@@ -211,7 +211,7 @@ public class PayResultDialog {
 		// 标题
 		LoginViewFactory factory = new LoginViewFactory(context);
 		View titleView = factory.buildTitleBar("支付成功", false,
-				new NoOpCallback2(this), false, false);
+				new ResultTitleCancelAction(this), false, false);
 		listContainerPanel.addView(titleView);
 		LinearLayout space = new LinearLayout(context);
 		space.setLayoutParams(new LinearLayout.LayoutParams(

@@ -362,7 +362,7 @@ public class RechargeFragment extends Fragment {
     // With no gateways left to show, a dialog reports that payment is paused.
     if (data.size() == 0) {
       CommonUtil.showDialog(getActivity(), "提示", "支付功能暂停，请稍后再试", android.R.drawable.ic_dialog_info,
-          new FinishOnClickListener2(this));
+          new PayPausedFinishListener(this));
     }
 
     RelativeLayout amountChange = (RelativeLayout) dui.findViewById(ii);

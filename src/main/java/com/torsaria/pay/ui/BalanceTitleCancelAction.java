@@ -1,9 +1,9 @@
 package com.torsaria.pay.ui;
 
-class CancelDialogListener implements CancelAction {
+class BalanceTitleCancelAction implements CancelAction {
 	final PayDialogBuilder dialog;
 	
-	CancelDialogListener(PayDialogBuilder dialog)
+	BalanceTitleCancelAction(PayDialogBuilder dialog)
 	{
 		this.dialog = dialog;
 	}

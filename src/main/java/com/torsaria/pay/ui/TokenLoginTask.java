@@ -6,7 +6,10 @@ import android.os.AsyncTask;
 import com.torsaria.pay.StringKeys;
 import com.torsaria.pay.Strings;
 
-public class LoginTask2 extends AsyncTask {
+/**
+ * Logs in with the given account and hands the token, or "" on failure, to the listener.
+ */
+public class TokenLoginTask extends AsyncTask {
 
     private MessageCallback listener;
 
@@ -22,7 +25,7 @@ public class LoginTask2 extends AsyncTask {
 
     private String token;
 
-    public LoginTask2(Context context, AccountInfo credentials, MessageCallback listener) {
+    public TokenLoginTask(Context context, AccountInfo credentials, MessageCallback listener) {
         this.context = context;
         this.credentials = credentials;
         this.listener = listener;

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Closes the account popup if it exists and is showing; the null check covers a popup already
  * dropped after deletion.
  */
-class DismissPopupListener2 implements DialogInterface.OnClickListener
+class AccountPopupDismissListener implements DialogInterface.OnClickListener
 {
     final AccountDeleteListener outer;
 
-    DismissPopupListener2( final AccountDeleteListener listener )
+    AccountPopupDismissListener( final AccountDeleteListener listener )
     {
         outer = listener;
     }

@@ -1,9 +1,9 @@
 package com.torsaria.pay.ui;
 
-class CancelDialogListener2 implements CancelAction {
+class FailureTitleCancelAction implements CancelAction {
 	final PayDialogBuilder dialog;
 	
-	CancelDialogListener2(PayDialogBuilder dialog)
+	FailureTitleCancelAction(PayDialogBuilder dialog)
 	{
 		this.dialog = dialog;
 	}

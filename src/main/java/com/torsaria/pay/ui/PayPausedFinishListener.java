@@ -2,10 +2,10 @@ package com.torsaria.pay.ui;
 
 import android.content.DialogInterface;
 
-class FinishOnClickListener2 implements DialogInterface.OnClickListener {
+class PayPausedFinishListener implements DialogInterface.OnClickListener {
     final RechargeFragment activity;
 
-    FinishOnClickListener2(RechargeFragment activity) {
+    PayPausedFinishListener(RechargeFragment activity) {
         this.activity = activity;
     }
 
