@@ -4,14 +4,14 @@ package com.torsaria.pay;
 
 import android.content.Context;
 
-import com.torsaria.pay.ui.PaymentCallback2;
+import com.torsaria.pay.ui.PayRequestListener;
 
 import java.util.List;
 
 public class LoginSession {
 
     public void pay(Context context, String orderNo, String subject, float amount, String productName, String extraInfo, String account,
-                    PaymentCallback2 listener, int position, List<Integer> gateways, String gatewayName) {
+                    PayRequestListener listener, int position, List<Integer> gateways, String gatewayName) {
         listener.requestPay(context, 1, gatewayName + "暂不可用，充值未完成", "0", null, subject, position);
     }
 }

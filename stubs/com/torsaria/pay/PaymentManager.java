@@ -4,7 +4,7 @@ package com.torsaria.pay;
 
 import android.content.Context;
 
-import com.torsaria.pay.ui.PaymentCallback2;
+import com.torsaria.pay.ui.PayRequestListener;
 
 public class PaymentManager {
 
@@ -18,7 +18,7 @@ public class PaymentManager {
     }
 
     public void startCardPayment(Context context, String orderNo, String subject, float amount, String productName, String extraInfo,
-                                 String account, PaymentCallback2 listener) {
+                                 String account, PayRequestListener listener) {
         listener.requestPay(context, 1, "充值卡充值暂不可用，充值未完成", "0", null, subject, 3);
     }
 }

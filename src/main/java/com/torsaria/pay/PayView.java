@@ -1,6 +1,6 @@
 package com.torsaria.pay;
 
-import com.torsaria.pay.ui.PaymentCallback2;
+import com.torsaria.pay.ui.PayRequestListener;
 
 /**
  * Holds what the pay flow hands on: the PayCallback of the current startPay, and the wallet
@@ -27,7 +27,7 @@ public class PayView {
     }
 
     /** The host's recharge result callback; this app registers none. */
-    public PaymentCallback2 getResultCallback() {
+    public PayRequestListener getResultCallback() {
         return null;
     }
 

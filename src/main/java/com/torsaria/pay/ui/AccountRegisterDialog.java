@@ -44,7 +44,7 @@ public class AccountRegisterDialog {
 
     private View passwordRow;
 
-    public void register(Context context, String orderNo, String subject, String body, String extra, float amount, String returnUrl, PayCallback payCallback, ResultCallback resultCallback, ResultCallback2 resultCallback2) {
+    public void register(Context context, String orderNo, String subject, String body, String extra, float amount, String returnUrl, PayCallback payCallback, ResultCallback resultCallback, RegisterFailureCallback resultCallback2) {
         try {
             // Any failure while building or showing the dialog is only printed, leaving dialog
             // null.
@@ -54,7 +54,7 @@ public class AccountRegisterDialog {
         }
     }
 
-    public View createView(Context context, String orderNo, String subject, String body, String extra, float amount, String returnUrl, PayCallback payCallback, ResultCallback resultCallback, ResultCallback2 resultCallback2) {
+    public View createView(Context context, String orderNo, String subject, String body, String extra, float amount, String returnUrl, PayCallback payCallback, ResultCallback resultCallback, RegisterFailureCallback resultCallback2) {
         // Eight radii of 5 give all four corners equal rounding; the drawable built from them is
         // not attached to any view.
         float[] fArr = new float[8];

@@ -35,7 +35,7 @@ public class PayDialogBuilder {
 	}
 
 	public void showView(Context mContext, boolean isPaySuccess, boolean isChargeProfit, String productDesc, String title, String channel, String price,
-			float amount, String roleId, String accessKey, PayCallback callback, ResultCallback ipsPayCallback, ResultCallback2 ipsPayFailCallback) {
+			float amount, String roleId, String accessKey, PayCallback callback, ResultCallback ipsPayCallback, RegisterFailureCallback ipsPayFailCallback) {
 		View view = null;
 		if (isPaySuccess) {
 			view = createBalanceView(mContext, productDesc, title, channel, price, amount, roleId, accessKey, callback, isChargeProfit);
@@ -159,7 +159,7 @@ public class PayDialogBuilder {
 	}
 
 	public View createFailureView(final Context mContext, final String productDesc, final String title, final String channel, final String price,
-			final float amount, final String roleId, final PayCallback callback, final ResultCallback ipsPayCallback, final ResultCallback2 ipsPayFailCallback) {
+			final float amount, final String roleId, final PayCallback callback, final ResultCallback ipsPayCallback, final RegisterFailureCallback ipsPayFailCallback) {
 		LinearLayout viewContainer = new LinearLayout(mContext);
 		int customedScreenWidth = InputValidator.getInstance(mContext).getScreenWidth();
 		if (1 == InputValidator.getInstance(mContext).getOrientation(mContext)) {

@@ -189,7 +189,7 @@ public class PayResultDialog {
 			String account, String account_id, float payMoney,
 			float exchangeMoney, String dealTime,
 			final PayCallback payCallback, ResultCallback loginListener,
-			ResultCallback2 registerListener) {
+			RegisterFailureCallback registerListener) {
 		// Same width rule as buildSuccessView: orientation 1 gives screenWidth - 25, otherwise
 		// half the screen width.
 		LinearLayout listContainerPanel = new LinearLayout(context);
@@ -346,7 +346,7 @@ public class PayResultDialog {
 	// loggedIn 为 true 时只显示确定按钮，否则显示注册、登录按钮
 	public void showResultDialog(Context context, boolean loggedIn, String remark,
 			String token, String account, String account_id, float payMoney,
-			float exchangeMoney, String dealTime, final PayCallback payCallback, ResultCallback loginListener, ResultCallback2 registerListener) {
+			float exchangeMoney, String dealTime, final PayCallback payCallback, ResultCallback loginListener, RegisterFailureCallback registerListener) {
 		View view;
 		if(loggedIn){
 			view = buildSuccessView(context, remark, token, account, account_id, payMoney, exchangeMoney, dealTime, payCallback);

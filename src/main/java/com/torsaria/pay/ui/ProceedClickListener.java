@@ -21,9 +21,9 @@ class ProceedClickListener implements View.OnClickListener {
     final String notifyUrl;
     final PayCallback payCallback;
     final ResultCallback session;
-    final ResultCallback2 quickLoginInfo;
+    final RegisterFailureCallback quickLoginInfo;
 
-    ProceedClickListener(LoginView owner, Context context, String channel, String orderId, String subject, String extra, float amount, String notifyUrl, PayCallback payCallback, ResultCallback resultCallback, ResultCallback2 resultCallback2){
+    ProceedClickListener(LoginView owner, Context context, String channel, String orderId, String subject, String extra, float amount, String notifyUrl, PayCallback payCallback, ResultCallback resultCallback, RegisterFailureCallback resultCallback2){
         this.owner = owner;
         this.context = context;
         this.channel = channel;

@@ -53,7 +53,7 @@ public class RechargeFragment extends Fragment {
   private static String payTypeOrder = "1,2,4,3";
   static ViewPager viewPager;
   public static Map idCache;
-  static PaymentCallback2 listener;
+  static PayRequestListener listener;
 
   /**
    * Builds a solid rounded rectangle with the same radius on all four corners. The color is parsed
@@ -103,7 +103,7 @@ public class RechargeFragment extends Fragment {
    * unknown id does nothing.
    */
   void dispatchRecharge(Context context, String orderNo, String subject, float amount,
-      String productName, String extraInfo, String account, PaymentCallback2 listener, int position,
+      String productName, String extraInfo, String account, PayRequestListener listener, int position,
       List<Integer> supportedGateways) {
     // Throws if position is outside supportedGateways.
     int gatewayId = supportedGateways.get(position).intValue();
@@ -125,11 +125,11 @@ public class RechargeFragment extends Fragment {
     }
   }
 
-  public static void setListener(PaymentCallback2 listener) {
+  public static void setListener(PayRequestListener listener) {
     RechargeFragment.listener = listener;
   }
 
-  public static PaymentCallback2 getListener() {
+  public static PayRequestListener getListener() {
     return listener;
   }
 

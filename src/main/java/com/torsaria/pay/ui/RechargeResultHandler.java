@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.torsaria.pay.CommonUtil;
 import com.torsaria.pay.PayView;
 
-class RechargeResultHandler implements PaymentCallback2 {
+class RechargeResultHandler implements PayRequestListener {
   final RechargeFragment presenter;
 
   RechargeResultHandler(RechargeFragment fragment) {

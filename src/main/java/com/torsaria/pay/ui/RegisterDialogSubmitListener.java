@@ -33,10 +33,10 @@ class RegisterDialogSubmitListener implements View.OnClickListener {
 
     final ResultCallback session;
 
-    final ResultCallback2 callback;
+    final RegisterFailureCallback callback;
 
 
-    RegisterDialogSubmitListener(AccountRegisterDialog form, Context context, String orderNo, String subject, String body, String extra, float amount, String returnUrl, PayCallback payParams, ResultCallback session, ResultCallback2 callback) {
+    RegisterDialogSubmitListener(AccountRegisterDialog form, Context context, String orderNo, String subject, String body, String extra, float amount, String returnUrl, PayCallback payParams, ResultCallback session, RegisterFailureCallback callback) {
         this.form = form;
         this.context = context;
         this.orderNo = orderNo;

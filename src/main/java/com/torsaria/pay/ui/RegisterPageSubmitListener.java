@@ -15,10 +15,10 @@ class RegisterPageSubmitListener implements View.OnClickListener {
 	final RegisterView view;
 	final Context context;
 	final ResultCallback successCallback;
-	final ResultCallback2 failCallback;
+	final RegisterFailureCallback failCallback;
 
 	RegisterPageSubmitListener(RegisterView view, Context context,
-			ResultCallback successCallback, ResultCallback2 failCallback) {
+			ResultCallback successCallback, RegisterFailureCallback failCallback) {
 		this.view = view;
 		this.context = context;
 		this.successCallback = successCallback;

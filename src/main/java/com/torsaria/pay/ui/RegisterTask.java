@@ -18,7 +18,7 @@ public class RegisterTask extends AsyncTask<Void, Void, Boolean> {
     private String serverError = ""; // 错误提示语
     private AccountInfo userInfo; // 用户信息
     private ResultCallback successCallback; // 成功回调
-    private ResultCallback2 failureCallback; // 失败回调
+    private RegisterFailureCallback failureCallback; // 失败回调
     private LoadingDialog toaster; // 提示器
 
     private Dialog dialog;
@@ -41,7 +41,7 @@ public class RegisterTask extends AsyncTask<Void, Void, Boolean> {
     public RegisterTask(Dialog dialog, Context context,
                         AccountInfo userInfo,
                         ResultCallback successCallback,
-                        ResultCallback2 failureCallback) {
+                        RegisterFailureCallback failureCallback) {
         this.context = context;
         this.userInfo = userInfo;
         this.successCallback = successCallback;
@@ -61,7 +61,7 @@ public class RegisterTask extends AsyncTask<Void, Void, Boolean> {
             String mobile, float pointAmount,
             String remark,
             PayCallback payParams, ResultCallback successCallback,
-            ResultCallback2 failureCallback) {
+            RegisterFailureCallback failureCallback) {
         this.context = context;
         this.userInfo = userInfo;
         this.successCallback = successCallback;

@@ -35,7 +35,7 @@ public class RegisterView {
 	 * 创建视图
 	 */
 	public View buildView(Context context, ResultCallback successCallback,
-			ResultCallback2 failureCallback, TextCallback listener) {
+			RegisterFailureCallback failureCallback, TextCallback listener) {
 		float[] r = { 5, 5, 5, 5, 5, 5, 5, 5 };
 		RoundRectShape rr = new RoundRectShape(r, null, null);
 		ShapeDrawable drawable = new ShapeDrawable(rr);

@@ -20,13 +20,13 @@ class ResultLoginClickListener implements View.OnClickListener
     final String extra;
     final PayCallback payCallback;
     final ResultCallback userInfo;
-    final ResultCallback2 listener;
+    final RegisterFailureCallback listener;
 
     ResultLoginClickListener(
             final PayResultDialog resultDialog, final Context context, final String orderNo, final String channel,
             final String remark,
             final float payMoney, final String extra, final PayCallback payCallback,
-            final ResultCallback loginListener, final ResultCallback2 registerListener )
+            final ResultCallback loginListener, final RegisterFailureCallback registerListener )
     {
         this.owner = resultDialog;
         this.context = context;

@@ -20,9 +20,9 @@ class ResultRegisterClickListener implements View.OnClickListener {
     final String notifyUrl;
     final PayCallback callback;
     final ResultCallback payInfo;
-    final ResultCallback2 option;
+    final RegisterFailureCallback option;
 
-    ResultRegisterClickListener(PayResultDialog owner, Context context, String orderId, String orderNo, String subject, float amount, String notifyUrl, PayCallback callback, ResultCallback payInfo, ResultCallback2 option) {
+    ResultRegisterClickListener(PayResultDialog owner, Context context, String orderId, String orderNo, String subject, float amount, String notifyUrl, PayCallback callback, ResultCallback payInfo, RegisterFailureCallback option) {
         this.owner = owner;
         this.context = context;
         this.orderId = orderId;

@@ -15,10 +15,10 @@ class StartLoginListener implements View.OnClickListener {
 	final String remark;
 	final PayCallback callback;
 	final ResultCallback resultListener;
-	final ResultCallback2 extra;
+	final RegisterFailureCallback extra;
 	
 	StartLoginListener(PayDialogBuilder dialog, Context context, String account, String countryCode, String phone, float rate, String remark, 
-			PayCallback callback, ResultCallback listener, ResultCallback2 extra) {
+			PayCallback callback, ResultCallback listener, RegisterFailureCallback extra) {
 		this.dialog = dialog;
 		this.context = context;
 		this.account = account;

@@ -15,12 +15,12 @@ class StartRegisterListener implements View.OnClickListener {
 	final String remark;
 	final PayCallback callback;
 	final ResultCallback resultListener;
-	final ResultCallback2 extra;
+	final RegisterFailureCallback extra;
 
 	StartRegisterListener(PayDialogBuilder dialog, Context context,
 			String account, String countryCode, String phone, float rate,
 			String remark, PayCallback callback, ResultCallback listener,
-			ResultCallback2 extra) {
+			RegisterFailureCallback extra) {
 		this.dialog = dialog;
 		this.context = context;
 		this.account = account;

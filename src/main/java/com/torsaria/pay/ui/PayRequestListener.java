@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 请求付款接口
  */
-public interface PaymentCallback2 {
+public interface PayRequestListener {
     /**
      * num is the quantity and position is the selected index. The other arguments are passed
      * through as strings.
