@@ -68,7 +68,7 @@ class AccountListAdapter extends BaseAdapter {
 		tv.setText(String.valueOf(accounts.get(position)));
 		tv.setTextAppearance(context,
 				android.R.style.TextAppearance_Small_Inverse);
-		tv.setPadding(owner.passwordEdit.getPaddingLeft(), 0, 0, 0);
+		tv.setPadding(owner.accountEdit.getPaddingLeft(), 0, 0, 0);
 		
 		ImageView iv = new ImageView(context);
 		iv.setBackgroundResource(

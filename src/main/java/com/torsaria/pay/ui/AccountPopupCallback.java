@@ -28,8 +28,8 @@ class AccountPopupCallback implements CancelAction {
         {
             if(!owner.accountPopup.isShowing())
             {
-                // The popup is anchored below passwordEdit.
-                owner.accountPopup.showAsDropDown(owner.passwordEdit);
+                // The popup is anchored below accountEdit.
+                owner.accountPopup.showAsDropDown(owner.accountEdit);
             }
             else
             {
@@ -40,10 +40,10 @@ class AccountPopupCallback implements CancelAction {
         {
             // showAccountPopup is expected to set owner.accountPopup; otherwise the next line
             // throws.
-            owner.showAccountPopup(context, filenames, owner.passwordEdit, owner.accountEdit);
+            owner.showAccountPopup(context, filenames, owner.accountEdit, owner.passwordEdit);
             if(!owner.accountPopup.isShowing())
             {
-                owner.accountPopup.showAsDropDown(owner.passwordEdit);
+                owner.accountPopup.showAsDropDown(owner.accountEdit);
             }
             else
             {

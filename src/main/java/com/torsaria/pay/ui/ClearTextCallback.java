@@ -1,7 +1,7 @@
 package com.torsaria.pay.ui;
 
 /**
- * Empties accountEdit; use it as its own action when it is wired to a text watcher.
+ * Empties passwordEdit; use it as its own action when it is wired to a text watcher.
  */
 class ClearTextCallback implements CancelAction {
 
@@ -13,6 +13,6 @@ class ClearTextCallback implements CancelAction {
 
     @Override
     public void onCancel() {
-        owner.accountEdit.setText("");
+        owner.passwordEdit.setText("");
     }
 }

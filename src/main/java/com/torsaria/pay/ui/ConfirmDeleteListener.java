@@ -39,8 +39,8 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener
 		{
 			owner.adapter.accountInput.setText((CharSequence)accounts.get(accounts.size() - 1));
 			owner.adapter.passwordInput.setText(new LocalStorage(owner.adapter.context).readUserPassword((String)accounts.get(accounts.size() - 1)));
-			owner.adapter.owner.showAccountPopup(owner.adapter.context, accounts, owner.adapter.owner.passwordEdit, owner.adapter.owner.accountEdit);
-			owner.adapter.owner.accountPopup.showAsDropDown(owner.adapter.owner.passwordEdit);
+			owner.adapter.owner.showAccountPopup(owner.adapter.context, accounts, owner.adapter.owner.accountEdit, owner.adapter.owner.passwordEdit);
+			owner.adapter.owner.accountPopup.showAsDropDown(owner.adapter.owner.accountEdit);
 		}
 		else
 		{

@@ -39,10 +39,8 @@ class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String msg = null;
-        // The account is read from passwordEdit and the password from accountEdit; the owner's
-        // field names are crossed.
-        String account = owner.passwordEdit.getText().toString();
-        String password = owner.accountEdit.getText().toString();
+        String account = owner.accountEdit.getText().toString();
+        String password = owner.passwordEdit.getText().toString();
         // The null checks come after equals, so they can never prevent a null dereference.
         if (account.equals("") || account == null){
             msg = "请选择账号";

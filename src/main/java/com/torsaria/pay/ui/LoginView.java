@@ -70,15 +70,15 @@ public class LoginView {
     List savedAccounts = storage.listFileNames(storage.getAppFilesDir());
     SharedPreferences preferences = context.getSharedPreferences(CipherHelper.encrypt("N4sKwb1RDpPCtVRGeKhx9f_PP8CJaFg6"), 0);
     String lastAccount = preferences.getString(Strings.decode(StringKeys.LAST_ACCOUNT_KEY), "");
-    String userName;
+    String password;
     if(lastAccount != null && !"".equals(lastAccount)) {
-      userName = (new LocalStorage(context)).readUserPassword(lastAccount);
+      password = (new LocalStorage(context)).readUserPassword(lastAccount);
     } else if(savedAccounts.size() > 0) {
       lastAccount = (String)savedAccounts.get(savedAccounts.size() - 1);
-      userName = (new LocalStorage(context)).readUserPassword(lastAccount);
+      password = (new LocalStorage(context)).readUserPassword(lastAccount);
     } else {
       lastAccount = "";
-      userName = "";
+      password = "";
     }
 
     LinearLayout container = new LinearLayout(context);
@@ -121,22 +121,22 @@ public class LoginView {
     List storedAccounts = accountStorage.listFileNames(accountStorage.getAppFilesDir());
     boolean hasSeveralAccounts = storedAccounts.size() > 1;
     LoginViewFactory inputFactory = new LoginViewFactory(context);
-    List userNameViews = inputFactory.buildPasswordInput(userName, false, false);
-    this.accountEdit = (EditText)userNameViews.get(1);
-    this.accountEdit.setText(userName);
+    List passwordViews = inputFactory.buildPasswordInput(password, false, false);
+    this.passwordEdit = (EditText)passwordViews.get(1);
+    this.passwordEdit.setText(password);
     LoginViewFactory dropdownFactory = new LoginViewFactory(context);
-    int paddingLeft = this.accountEdit.getPaddingLeft();
-    int paddingTop = this.accountEdit.getPaddingTop();
-    int paddingBottom = this.accountEdit.getPaddingBottom();
+    int paddingLeft = this.passwordEdit.getPaddingLeft();
+    int paddingTop = this.passwordEdit.getPaddingTop();
+    int paddingBottom = this.passwordEdit.getPaddingBottom();
     List dropdownViews = dropdownFactory.buildAccountInput(lastAccount, clearCallback, popupCallback, hasSeveralAccounts, paddingLeft, paddingTop, paddingBottom);
-    this.passwordEdit = (EditText)dropdownViews.get(1);
+    this.accountEdit = (EditText)dropdownViews.get(1);
     View dropdownView = (View)dropdownViews.get(0);
     formLayout.addView(dropdownView);
     LinearLayout fieldSpacer = new LinearLayout(context);
     android.widget.LinearLayout.LayoutParams fieldSpacerParams = new android.widget.LinearLayout.LayoutParams(-2, LoginViewFactory.dpToPx(context, 16.0F));
     fieldSpacer.setLayoutParams(fieldSpacerParams);
     formLayout.addView(fieldSpacer);
-    List inputViews = userNameViews;
+    List inputViews = passwordViews;
     View inputView = (View)inputViews.get(0);
     formLayout.addView(inputView);
     formWrapper.addView(formLayout);
