@@ -136,9 +136,7 @@ public class LoginView {
     android.widget.LinearLayout.LayoutParams fieldSpacerParams = new android.widget.LinearLayout.LayoutParams(-2, LoginViewFactory.dpToPx(context, 16.0F));
     fieldSpacer.setLayoutParams(fieldSpacerParams);
     formLayout.addView(fieldSpacer);
-    List inputViews = passwordViews;
-    View inputView = (View)inputViews.get(0);
-    formLayout.addView(inputView);
+    formLayout.addView((View)passwordViews.get(0));
     formWrapper.addView(formLayout);
     container.addView(formWrapper);
     LinearLayout buttonRow = new LinearLayout(context);
@@ -162,10 +160,8 @@ public class LoginView {
     LoginViewFactory loginFactory = new LoginViewFactory(context);
     Button login = loginFactory.buildQuickLoginButton("登    录", false);
     this.loginButton = login;
-    Button leftButton = this.registerButton;
-    leftCell.addView(leftButton);
-    Button rightButton = this.loginButton;
-    rightCell.addView(rightButton);
+    leftCell.addView(this.registerButton);
+    rightCell.addView(this.loginButton);
     buttonRow.addView(leftCell);
     buttonRow.addView(rightCell);
     LinearLayout bottomSpacer = new LinearLayout(context);
@@ -174,18 +170,12 @@ public class LoginView {
     container.addView(buttonRow);
     container.addView(bottomSpacer);
     RelativeLayout root = new RelativeLayout(context);
-    Context widthContext = context;
-    int screenWidth = ((Activity)widthContext).getWindowManager().getDefaultDisplay().getWidth();
-    Context heightContext = context;
-    int screenHeight = ((Activity)heightContext).getWindowManager().getDefaultDisplay().getHeight();
+    int screenWidth = ((Activity)context).getWindowManager().getDefaultDisplay().getWidth();
+    int screenHeight = ((Activity)context).getWindowManager().getDefaultDisplay().getHeight();
     root.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenHeight));
     root.addView(container);
-    Button loginTarget = this.loginButton;
-    LoginClickListener loginListener = new LoginClickListener(this, context, orderId, account, title, description, amount, remark, callback, resultCallback);
-    loginTarget.setOnClickListener(loginListener);
-    Button registerTarget = this.registerButton;
-    ProceedClickListener registerListener = new ProceedClickListener(this, context, orderId, account, title, description, amount, remark, callback, resultCallback, resultCallback2);
-    registerTarget.setOnClickListener(registerListener);
+    this.loginButton.setOnClickListener(new LoginClickListener(this, context, orderId, account, title, description, amount, remark, callback, resultCallback));
+    this.registerButton.setOnClickListener(new ProceedClickListener(this, context, orderId, account, title, description, amount, remark, callback, resultCallback, resultCallback2));
     return root;
   }
 }
