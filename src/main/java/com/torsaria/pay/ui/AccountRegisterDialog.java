@@ -44,17 +44,17 @@ public class AccountRegisterDialog {
 
     private View passwordRow;
 
-    public void register(Context context, String orderNo, String subject, String body, String extra, float amount, String returnUrl, PayCallback payCallback, ResultCallback resultCallback, RegisterFailureCallback resultCallback2) {
+    public void register(Context context, String orderNo, String subject, String body, String extra, float amount, String returnUrl, PayCallback payCallback, ResultCallback resultCallback, RegisterFailureCallback failureCallback) {
         try {
             // Any failure while building or showing the dialog is only printed, leaving dialog
             // null.
-            this.dialog = new LoginViewFactory(context).showDialog(createView(context, orderNo, subject, body, extra, amount, returnUrl, payCallback, resultCallback, resultCallback2), new LoadingDialogCloser(this));
+            this.dialog = new LoginViewFactory(context).showDialog(createView(context, orderNo, subject, body, extra, amount, returnUrl, payCallback, resultCallback, failureCallback), new LoadingDialogCloser(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public View createView(Context context, String orderNo, String subject, String body, String extra, float amount, String returnUrl, PayCallback payCallback, ResultCallback resultCallback, RegisterFailureCallback resultCallback2) {
+    public View createView(Context context, String orderNo, String subject, String body, String extra, float amount, String returnUrl, PayCallback payCallback, ResultCallback resultCallback, RegisterFailureCallback failureCallback) {
         // Eight radii of 5 give all four corners equal rounding; the drawable built from them is
         // not attached to any view.
         float[] fArr = new float[8];
@@ -115,7 +115,7 @@ public class AccountRegisterDialog {
         this.accountInput.addTextChangedListener(new AccountTextWatcher(this));
         this.passwordInput.setOnTouchListener(new AccountInputTouchListener(this, context));
         backButton.setOnClickListener(new RegisterDialogBackListener(this));
-        submitButton.setOnClickListener(new RegisterDialogSubmitListener(this, context, orderNo, subject, body, extra, amount, returnUrl, payCallback, resultCallback, resultCallback2));
+        submitButton.setOnClickListener(new RegisterDialogSubmitListener(this, context, orderNo, subject, body, extra, amount, returnUrl, payCallback, resultCallback, failureCallback));
         return relativeLayout;
     }
 }

@@ -21,7 +21,7 @@ class LoginClickListener implements View.OnClickListener {
     final float amount;
     final String notifyUrl;
     final PayCallback payCallback;
-    final ResultCallback session;
+    final ResultCallback resultCallback;
 
     LoginClickListener(LoginView owner, Context context, String channel, String orderId, String subject, String extra, float amount, String notifyUrl, PayCallback payCallback, ResultCallback resultCallback){
         this.owner = owner;
@@ -33,7 +33,7 @@ class LoginClickListener implements View.OnClickListener {
         this.amount = amount;
         this.notifyUrl = notifyUrl;
         this.payCallback = payCallback;
-        this.session = resultCallback;
+        this.resultCallback = resultCallback;
     }
 
     @Override
@@ -89,7 +89,7 @@ class LoginClickListener implements View.OnClickListener {
                                     accountInfo.setPassword(password);
                                     // Return here so that no toast is shown on success; every
                                     // other path reaches the toast with a message set.
-                                    new LoginTask(context, owner.dialog, accountInfo, channel, orderId, subject, extra, amount, notifyUrl, payCallback, session).execute();
+                                    new LoginTask(context, owner.dialog, accountInfo, channel, orderId, subject, extra, amount, notifyUrl, payCallback, resultCallback).execute();
                                     return;
                                 }
                                 else

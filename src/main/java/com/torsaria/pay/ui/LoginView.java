@@ -59,13 +59,13 @@ public class LoginView {
     this.accountPopup.setBackgroundDrawable(background);
   }
 
-  public void showLoginDialog(Context context, String orderId, String account, String title, String description, float amount, String remark, PayCallback callback, ResultCallback resultCallback, RegisterFailureCallback resultCallback2) {
-    View loginView = this.buildLoginView(context, orderId, account, title, description, amount, remark, callback, resultCallback, resultCallback2);
+  public void showLoginDialog(Context context, String orderId, String account, String title, String description, float amount, String remark, PayCallback callback, ResultCallback resultCallback, RegisterFailureCallback failureCallback) {
+    View loginView = this.buildLoginView(context, orderId, account, title, description, amount, remark, callback, resultCallback, failureCallback);
     LoginViewFactory factory = new LoginViewFactory(context);
     this.dialog = factory.showDialog(loginView, new LoginResultCallback(this, account, callback, context, orderId, title, amount, remark));
   }
 
-  public View buildLoginView(Context context, String orderId, String account, String title, String description, float amount, String remark, PayCallback callback, ResultCallback resultCallback, RegisterFailureCallback resultCallback2) {
+  public View buildLoginView(Context context, String orderId, String account, String title, String description, float amount, String remark, PayCallback callback, ResultCallback resultCallback, RegisterFailureCallback failureCallback) {
     LocalStorage storage = new LocalStorage(context);
     List savedAccounts = storage.listFileNames(storage.getAppFilesDir());
     SharedPreferences preferences = context.getSharedPreferences(CipherHelper.encrypt("N4sKwb1RDpPCtVRGeKhx9f_PP8CJaFg6"), 0);
@@ -175,7 +175,7 @@ public class LoginView {
     root.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenHeight));
     root.addView(container);
     this.loginButton.setOnClickListener(new LoginClickListener(this, context, orderId, account, title, description, amount, remark, callback, resultCallback));
-    this.registerButton.setOnClickListener(new ProceedClickListener(this, context, orderId, account, title, description, amount, remark, callback, resultCallback, resultCallback2));
+    this.registerButton.setOnClickListener(new ProceedClickListener(this, context, orderId, account, title, description, amount, remark, callback, resultCallback, failureCallback));
     return root;
   }
 }

@@ -20,10 +20,10 @@ class ProceedClickListener implements View.OnClickListener {
     final float amount;
     final String notifyUrl;
     final PayCallback payCallback;
-    final ResultCallback session;
-    final RegisterFailureCallback quickLoginInfo;
+    final ResultCallback resultCallback;
+    final RegisterFailureCallback failureCallback;
 
-    ProceedClickListener(LoginView owner, Context context, String channel, String orderId, String subject, String extra, float amount, String notifyUrl, PayCallback payCallback, ResultCallback resultCallback, RegisterFailureCallback resultCallback2){
+    ProceedClickListener(LoginView owner, Context context, String channel, String orderId, String subject, String extra, float amount, String notifyUrl, PayCallback payCallback, ResultCallback resultCallback, RegisterFailureCallback failureCallback){
         this.owner = owner;
         this.context = context;
         this.channel = channel;
@@ -33,8 +33,8 @@ class ProceedClickListener implements View.OnClickListener {
         this.amount = amount;
         this.notifyUrl = notifyUrl;
         this.payCallback = payCallback;
-        this.session = resultCallback;
-        this.quickLoginInfo = resultCallback2;
+        this.resultCallback = resultCallback;
+        this.failureCallback = failureCallback;
     }
 
     @Override
@@ -43,6 +43,6 @@ class ProceedClickListener implements View.OnClickListener {
             // cancel rather than dismiss, so any cancel listener on the dialog also fires.
             owner.dialog.cancel();
         }
-        new AccountRegisterDialog().register(context, channel, orderId, subject, extra, amount, notifyUrl, payCallback, session, quickLoginInfo);
+        new AccountRegisterDialog().register(context, channel, orderId, subject, extra, amount, notifyUrl, payCallback, resultCallback, failureCallback);
     }
 }

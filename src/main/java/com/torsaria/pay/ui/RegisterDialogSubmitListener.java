@@ -29,14 +29,14 @@ class RegisterDialogSubmitListener implements View.OnClickListener {
 
     final String returnUrl;
 
-    final PayCallback payParams;
+    final PayCallback payCallback;
 
-    final ResultCallback session;
+    final ResultCallback successCallback;
 
-    final RegisterFailureCallback callback;
+    final RegisterFailureCallback failureCallback;
 
 
-    RegisterDialogSubmitListener(AccountRegisterDialog form, Context context, String orderNo, String subject, String body, String extra, float amount, String returnUrl, PayCallback payParams, ResultCallback session, RegisterFailureCallback callback) {
+    RegisterDialogSubmitListener(AccountRegisterDialog form, Context context, String orderNo, String subject, String body, String extra, float amount, String returnUrl, PayCallback payCallback, ResultCallback successCallback, RegisterFailureCallback failureCallback) {
         this.form = form;
         this.context = context;
         this.orderNo = orderNo;
@@ -45,9 +45,9 @@ class RegisterDialogSubmitListener implements View.OnClickListener {
         this.extra = extra;
         this.amount = amount;
         this.returnUrl = returnUrl;
-        this.payParams = payParams;
-        this.session = session;
-        this.callback = callback;
+        this.payCallback = payCallback;
+        this.successCallback = successCallback;
+        this.failureCallback = failureCallback;
     }
 
 
@@ -86,7 +86,7 @@ class RegisterDialogSubmitListener implements View.OnClickListener {
                 AccountInfo info = new AccountInfo();
                 info.setAccount(this.form.account);
                 info.setPassword(this.form.password);
-                (new RegisterTask(this.form.dialog, this.context, info, this.orderNo, this.subject, this.body, this.extra, this.amount, this.returnUrl, this.payParams, this.session, this.callback)).execute(new Void[0]);
+                (new RegisterTask(this.form.dialog, this.context, info, this.orderNo, this.subject, this.body, this.extra, this.amount, this.returnUrl, this.payCallback, this.successCallback, this.failureCallback)).execute(new Void[0]);
                 return;
             }
             this.form.passwordInput.startAnimation(shake);

@@ -19,14 +19,14 @@ class ResultLoginClickListener implements View.OnClickListener
     final float amount;
     final String extra;
     final PayCallback payCallback;
-    final ResultCallback userInfo;
-    final RegisterFailureCallback listener;
+    final ResultCallback resultCallback;
+    final RegisterFailureCallback failureCallback;
 
     ResultLoginClickListener(
             final PayResultDialog resultDialog, final Context context, final String orderNo, final String channel,
             final String remark,
             final float payMoney, final String extra, final PayCallback payCallback,
-            final ResultCallback loginListener, final RegisterFailureCallback registerListener )
+            final ResultCallback resultCallback, final RegisterFailureCallback failureCallback )
     {
         this.owner = resultDialog;
         this.context = context;
@@ -36,8 +36,8 @@ class ResultLoginClickListener implements View.OnClickListener
         this.amount = payMoney;
         this.extra = extra;
         this.payCallback = payCallback;
-        this.userInfo = loginListener;
-        this.listener = registerListener;
+        this.resultCallback = resultCallback;
+        this.failureCallback = failureCallback;
     }
 
     @Override
@@ -51,6 +51,6 @@ class ResultLoginClickListener implements View.OnClickListener
         }
         final LoginView loginView = new LoginView();
         // The login dialog is always opened with mode "5" here.
-        loginView.showLoginDialog( context, orderNo, channel, remark, "5", amount, extra, payCallback, userInfo, listener );
+        loginView.showLoginDialog( context, orderNo, channel, remark, "5", amount, extra, payCallback, resultCallback, failureCallback );
     }
 }

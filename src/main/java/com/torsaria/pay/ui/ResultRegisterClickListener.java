@@ -19,10 +19,10 @@ class ResultRegisterClickListener implements View.OnClickListener {
     final float amount;
     final String notifyUrl;
     final PayCallback callback;
-    final ResultCallback payInfo;
-    final RegisterFailureCallback option;
+    final ResultCallback resultCallback;
+    final RegisterFailureCallback failureCallback;
 
-    ResultRegisterClickListener(PayResultDialog owner, Context context, String orderId, String orderNo, String subject, float amount, String notifyUrl, PayCallback callback, ResultCallback payInfo, RegisterFailureCallback option) {
+    ResultRegisterClickListener(PayResultDialog owner, Context context, String orderId, String orderNo, String subject, float amount, String notifyUrl, PayCallback callback, ResultCallback resultCallback, RegisterFailureCallback failureCallback) {
         this.owner = owner;
         this.context = context;
         this.orderId = orderId;
@@ -31,8 +31,8 @@ class ResultRegisterClickListener implements View.OnClickListener {
         this.amount = amount;
         this.notifyUrl = notifyUrl;
         this.callback = callback;
-        this.payInfo = payInfo;
-        this.option = option;
+        this.resultCallback = resultCallback;
+        this.failureCallback = failureCallback;
     }
 
     @Override
@@ -42,6 +42,6 @@ class ResultRegisterClickListener implements View.OnClickListener {
             this.owner.dialog.cancel();
         }
         // The pay type is fixed at "5" for this path.
-        new AccountRegisterDialog().register(this.context, this.orderId, this.orderNo, this.subject, "5", this.amount, this.notifyUrl, this.callback, this.payInfo, this.option);
+        new AccountRegisterDialog().register(this.context, this.orderId, this.orderNo, this.subject, "5", this.amount, this.notifyUrl, this.callback, this.resultCallback, this.failureCallback);
     }
 }

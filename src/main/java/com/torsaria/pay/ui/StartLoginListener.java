@@ -15,10 +15,10 @@ class StartLoginListener implements View.OnClickListener {
 	final String remark;
 	final PayCallback callback;
 	final ResultCallback resultListener;
-	final RegisterFailureCallback extra;
+	final RegisterFailureCallback failureCallback;
 	
 	StartLoginListener(PayDialogBuilder dialog, Context context, String account, String countryCode, String phone, float rate, String remark, 
-			PayCallback callback, ResultCallback listener, RegisterFailureCallback extra) {
+			PayCallback callback, ResultCallback listener, RegisterFailureCallback failureCallback) {
 		this.dialog = dialog;
 		this.context = context;
 		this.account = account;
@@ -28,7 +28,7 @@ class StartLoginListener implements View.OnClickListener {
 		this.remark = remark;
 		this.callback = callback;
 		this.resultListener = listener;
-		this.extra = extra;
+		this.failureCallback = failureCallback;
 	}
 
 	@Override
@@ -38,6 +38,6 @@ class StartLoginListener implements View.OnClickListener {
 		}
 		LoginView loginView = new LoginView();
 		loginView.showLoginDialog(context, account, countryCode,
-				phone, "5", rate, remark, callback, resultListener, extra);
+				phone, "5", rate, remark, callback, resultListener, failureCallback);
 	}
 }

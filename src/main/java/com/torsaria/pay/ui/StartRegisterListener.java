@@ -15,12 +15,12 @@ class StartRegisterListener implements View.OnClickListener {
 	final String remark;
 	final PayCallback callback;
 	final ResultCallback resultListener;
-	final RegisterFailureCallback extra;
+	final RegisterFailureCallback failureCallback;
 
 	StartRegisterListener(PayDialogBuilder dialog, Context context,
 			String account, String countryCode, String phone, float rate,
 			String remark, PayCallback callback, ResultCallback listener,
-			RegisterFailureCallback extra) {
+			RegisterFailureCallback failureCallback) {
 		this.dialog = dialog;
 		this.context = context;
 		this.account = account;
@@ -30,7 +30,7 @@ class StartRegisterListener implements View.OnClickListener {
 		this.remark = remark;
 		this.callback = callback;
 		this.resultListener = listener;
-		this.extra = extra;
+		this.failureCallback = failureCallback;
 	}
 
 	@Override
@@ -39,6 +39,6 @@ class StartRegisterListener implements View.OnClickListener {
 			dialog.dialog.cancel();
 		}
 		new AccountRegisterDialog().register(context, account, countryCode, phone,
-				"5", rate, remark, callback, resultListener, extra);
+				"5", rate, remark, callback, resultListener, failureCallback);
 	}
 }
