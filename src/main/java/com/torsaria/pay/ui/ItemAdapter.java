@@ -2,6 +2,7 @@ package com.torsaria.pay.ui;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -61,12 +62,12 @@ class ItemAdapter extends BaseAdapter
         borderLayout.setPadding(1, 1, 1, 1);
 
         RelativeLayout relativelayout = new RelativeLayout(context);
-        relativelayout.setGravity(17);
+        relativelayout.setGravity(Gravity.CENTER);
         android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-1, -2);
         relativelayout.setLayoutParams(layoutparams);
 
         LinearLayout linearlayout = new LinearLayout(context);
-        linearlayout.setGravity(17);
+        linearlayout.setGravity(Gravity.CENTER);
         linearlayout.setId(3);
 
         ImageView imageview = new ImageView(context);
@@ -99,9 +100,9 @@ class ItemAdapter extends BaseAdapter
 
         TextView textview = new TextView(context);
         textview.setText((CharSequence)labels.get(index));
-        textview.setGravity(16);
+        textview.setGravity(Gravity.CENTER_VERTICAL);
         textview.setTextSize(17F);
-        textview.setTextColor(-16777216);
+        textview.setTextColor(Color.BLACK);
         android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(-2, -1);
         textview.setLayoutParams(layoutparams1);
         textview.setId(1);
@@ -121,7 +122,7 @@ class ItemAdapter extends BaseAdapter
 
         TextView textview1 = new TextView(context);
         textview1.setText("〉");
-        textview1.setGravity(21);
+        textview1.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         textview1.setTextSize(17F);
         textview1.setTextColor(Color.parseColor("#BEBEBE"));
         textview1.getPaint().setFakeBoldText(true);
@@ -143,24 +144,24 @@ class ItemAdapter extends BaseAdapter
 
         LinearLayout linearlayout1 = new LinearLayout(context);
         linearlayout1.setBackgroundDrawable(fragment.round(5F, "#4D5666"));
-        linearlayout1.setVisibility(4);
+        linearlayout1.setVisibility(View.INVISIBLE);
         android.widget.RelativeLayout.LayoutParams layoutparams2 = new android.widget.RelativeLayout.LayoutParams(-1, -1);
-        layoutparams2.addRule(5, linearlayout.getId());
-        layoutparams2.addRule(6, textview.getId());
-        layoutparams2.addRule(7, textview1.getId());
-        layoutparams2.addRule(8, textview1.getId());
-        layoutparams2.addRule(15);
+        layoutparams2.addRule(RelativeLayout.ALIGN_LEFT, linearlayout.getId());
+        layoutparams2.addRule(RelativeLayout.ALIGN_TOP, textview.getId());
+        layoutparams2.addRule(RelativeLayout.ALIGN_RIGHT, textview1.getId());
+        layoutparams2.addRule(RelativeLayout.ALIGN_BOTTOM, textview1.getId());
+        layoutparams2.addRule(RelativeLayout.CENTER_VERTICAL);
         relativelayout.addView(linearlayout1, layoutparams2);
         layoutparams1 = new android.widget.RelativeLayout.LayoutParams(-2, -2);
-        layoutparams1.addRule(9); //RelativeLayout.ALIGN_PARENT_LEFT
-        layoutparams1.addRule(15);
+        layoutparams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        layoutparams1.addRule(RelativeLayout.CENTER_VERTICAL);
         relativelayout.addView(linearlayout, layoutparams1);
         layoutparams1 = new android.widget.RelativeLayout.LayoutParams(-1, -2);
-        layoutparams1.addRule(1, linearlayout.getId());
-        layoutparams1.addRule(15);
+        layoutparams1.addRule(RelativeLayout.RIGHT_OF, linearlayout.getId());
+        layoutparams1.addRule(RelativeLayout.CENTER_VERTICAL);
         relativelayout.addView(textview, layoutparams1);
         RelativeLayout.LayoutParams layoutparams3 = new android.widget.RelativeLayout.LayoutParams(-1, -1);
-        layoutparams3.addRule(15);
+        layoutparams3.addRule(RelativeLayout.CENTER_VERTICAL);
         relativelayout.addView(textview1, layoutparams3);
         borderLayout.addView(relativelayout);
         itemLayout.addView(borderLayout);

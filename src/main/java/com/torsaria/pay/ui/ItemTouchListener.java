@@ -1,5 +1,6 @@
 package com.torsaria.pay.ui;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,14 +22,14 @@ class ItemTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int action = event.getAction();
-        if (action != 0) {
-            if (action == 1 || action == 3) {
-                layout.setVisibility(4);
-                label.setTextColor(-16777216);
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                layout.setVisibility(View.INVISIBLE);
+                label.setTextColor(Color.BLACK);
             }
         } else {
-            layout.setVisibility(0);
-            label.setTextColor(-1);
+            layout.setVisibility(View.VISIBLE);
+            label.setTextColor(Color.WHITE);
         }
 
         return false;

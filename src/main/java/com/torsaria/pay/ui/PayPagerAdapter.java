@@ -20,7 +20,7 @@ public class PayPagerAdapter extends FragmentStatePagerAdapter {
         //刷新后让每一页重新创建
         if (pendingRemovals > 0) {
             pendingRemovals--;
-            return -2;
+            return POSITION_NONE;
         }
         return super.getItemPosition(object);
     }

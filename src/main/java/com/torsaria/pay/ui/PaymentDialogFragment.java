@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,7 +133,7 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
         LinearLayout linearLayout2 = new LinearLayout(getActivity());
         // Fixed ids let the pager container be placed below the title bar with rule 3 (BELOW).
         linearLayout2.setId(999);
-        linearLayout2.setGravity(17);
+        linearLayout2.setGravity(Gravity.CENTER);
         linearLayout2.setBackgroundResource(identifier2);
         ImageView imageView = new ImageView(getActivity());
         imageView.setId(998);
@@ -140,18 +141,18 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
         linearLayout2.addView(imageView);
         LinearLayout linearLayout3 = new LinearLayout(getActivity());
         linearLayout3.setId(997);
-        linearLayout3.setGravity(17);
+        linearLayout3.setGravity(Gravity.CENTER);
         pager = new PayViewPager(getActivity());
         pager.setId(996);
         linearLayout3.addView(pager);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The title bar is 48dp tall, aligned top (rule 10) and centred horizontally (rule 14).
         titleParams.height = LoginViewFactory.dpToPx(getActivity(), 48.0f);
-        titleParams.addRule(10);
-        titleParams.addRule(14);
-        RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(-1, -1);
-        pagerParams.addRule(3, linearLayout2.getId());
-        pagerParams.addRule(13);
+        titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        pagerParams.addRule(RelativeLayout.BELOW, linearLayout2.getId());
+        pagerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         relativeLayout.addView(linearLayout2, titleParams);
         relativeLayout.addView(linearLayout3, pagerParams);
         pagerAdapter = new PayPagerAdapter(this, getChildFragmentManager());
@@ -194,7 +195,7 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
         // The listener is set before views are made, because the recharge step receives it in view
         // creation.
         PaymentDialogFragment.setListener(new PaymentResultListener(this));
-        setStyle(1, getResources().getIdentifier(StringDecoder.decode(EncodedStrings.DIALOG_STYLE), StringDecoder.decode(EncodedStrings.STYLE_TYPE), getActivity().getPackageName()));
+        setStyle(DialogFragment.STYLE_NO_TITLE, getResources().getIdentifier(StringDecoder.decode(EncodedStrings.DIALOG_STYLE), StringDecoder.decode(EncodedStrings.STYLE_TYPE), getActivity().getPackageName()));
     }
 
     @Override
@@ -222,7 +223,7 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Only key-down of the back key (code 4) is handled; everything else passes through.
-        if (keyCode != 4 || event.getAction() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         // Without a session, back on pages 0 or 1 asks to confirm leaving; other pages swallow the
