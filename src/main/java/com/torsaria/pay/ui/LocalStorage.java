@@ -132,7 +132,7 @@ public class LocalStorage {
                 stream.close();
             }
             if (alsoInternal) {
-                stream = this.context.openFileOutput(fileName, 0);
+                stream = this.context.openFileOutput(fileName, Context.MODE_PRIVATE);
                 stream.write(bytes);
             }
         } catch (Exception e) {

@@ -36,7 +36,7 @@ class RechargeResultHandler implements PayRequestListener {
           (new PaymentDialogFragment()).getPagerAdapter().notifyDataSetChanged();
         }
 
-        Toast.makeText(context, "充值成功 " + amount + " 元", 0).show();
+        Toast.makeText(context, "充值成功 " + amount + " 元", Toast.LENGTH_SHORT).show();
       }
 
       try {
@@ -45,7 +45,7 @@ class RechargeResultHandler implements PayRequestListener {
         e.printStackTrace();
       }
     } else {
-      Toast.makeText(context, message, 0).show();
+      Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
   }

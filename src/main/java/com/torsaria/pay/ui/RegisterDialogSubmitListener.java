@@ -92,6 +92,6 @@ class RegisterDialogSubmitListener implements View.OnClickListener {
             this.form.passwordInput.startAnimation(shake);
             message = "\u5bc6\u7801\u53ea\u80fd\u4e3a\u6570\u5b57\u6216\u5b57\u6bcd\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165";
         }
-        Toast.makeText(this.context, message, 1).show();
+        Toast.makeText(this.context, message, Toast.LENGTH_LONG).show();
     }
 }
