@@ -40,7 +40,7 @@ public class LoginResultHandler implements ResultCallback {
             // The recharge page is replaced with one built from the session key and balance. It
             // has to be assigned before notifyDataSetChanged() refreshes the adapter, or page 2 would keep the old
             // fragment.
-            PaymentDialogFragment.stepSix = RechargeFragment.newInstanceWithArgs(
+            PaymentDialogFragment.rechargePage = RechargeFragment.newInstanceWithArgs(
                     PaymentDialogFragment.orderId,
                     PaymentDialogFragment.orderNo,
                     PaymentDialogFragment.amount,

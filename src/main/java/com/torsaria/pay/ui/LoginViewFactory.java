@@ -370,7 +370,7 @@ public class LoginViewFactory {
 		iv_spinner.setBackgroundResource(context.getResources().getIdentifier(
 				"wplogin_iv_et_right_bg", "drawable", context.getPackageName()));
 		// This icon runs showSelectAccountAction, not a clear action.
-		iv_spinner.setOnClickListener(new ClearButtonClickListener(this, showSelectAccountAction));
+		iv_spinner.setOnClickListener(new SpinnerClickListener(this, showSelectAccountAction));
 
 		LinearLayout iv_container = new LinearLayout(context);
 		iv_container.setGravity(Gravity.CENTER);

@@ -51,16 +51,16 @@ public class PayPagerAdapter extends FragmentStatePagerAdapter {
         super(manager);
         this.activity = activity;
 
-        PaymentDialogFragment.stepFour = new RegisterFragment();
-        PaymentDialogFragment.stepFive = new LoginFragment();
-        PaymentDialogFragment.stepSix = RechargeFragment.newInstance(PaymentDialogFragment.pager);
-        PaymentDialogFragment.stepSeven = PayDoneFragment.newInstance(activity.getContext(), 0.0F);
+        PaymentDialogFragment.registerPage = new RegisterFragment();
+        PaymentDialogFragment.loginPage = new LoginFragment();
+        PaymentDialogFragment.rechargePage = RechargeFragment.newInstance(PaymentDialogFragment.pager);
+        PaymentDialogFragment.payDonePage = PayDoneFragment.newInstance(activity.getContext(), 0.0F);
 
         PaymentDialogFragment.pages = new ArrayList<>();
-        PaymentDialogFragment.pages.add(PaymentDialogFragment.stepFour);
-        PaymentDialogFragment.pages.add(PaymentDialogFragment.stepFive);
-        PaymentDialogFragment.pages.add(PaymentDialogFragment.stepSix);
-        PaymentDialogFragment.pages.add(PaymentDialogFragment.stepSeven);
+        PaymentDialogFragment.pages.add(PaymentDialogFragment.registerPage);
+        PaymentDialogFragment.pages.add(PaymentDialogFragment.loginPage);
+        PaymentDialogFragment.pages.add(PaymentDialogFragment.rechargePage);
+        PaymentDialogFragment.pages.add(PaymentDialogFragment.payDonePage);
     }
 
     PaymentDialogFragment activity;

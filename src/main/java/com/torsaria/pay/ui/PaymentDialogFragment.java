@@ -47,12 +47,12 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
 
     static ArrayList pages = null;
 
-    static RegisterFragment stepFour = null;
+    static RegisterFragment registerPage = null;
 
-    static LoginFragment stepFive = null;
-    public static RechargeFragment stepSix = null;
+    static LoginFragment loginPage = null;
+    public static RechargeFragment rechargePage = null;
 
-    static PayDoneFragment stepSeven = null;
+    static PayDoneFragment payDonePage = null;
 
     private String extraInfo = "";
 
@@ -165,8 +165,8 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
         if (session == null) {
             pager.setCurrentItem(1);
         } else {
-            stepSix = RechargeFragment.newInstanceWithArgs(orderId, orderNo, amount, subject, notifyUrl, returnUrl, listener, pager, session, PayConfig2.sessionExtra);
-            // The adapter is refreshed after stepSix is set so page 2 can use it.
+            rechargePage = RechargeFragment.newInstanceWithArgs(orderId, orderNo, amount, subject, notifyUrl, returnUrl, listener, pager, session, PayConfig2.sessionExtra);
+            // The adapter is refreshed after rechargePage is set so page 2 can use it.
             pagerAdapter.notifyDataSetChanged();
             pager.setCurrentItem(2);
         }
@@ -206,10 +206,10 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
         pager = null;
         pagerAdapter = null;
         pages = null;
-        stepFour = null;
-        stepFive = null;
-        stepSix = null;
-        stepSeven = null;
+        registerPage = null;
+        loginPage = null;
+        rechargePage = null;
+        payDonePage = null;
         listener = null;
         PayDoneFragment.context = null;
         RechargeFragment.viewPager = null;

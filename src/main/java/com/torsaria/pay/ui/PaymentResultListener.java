@@ -20,7 +20,7 @@ class PaymentResultListener implements PaymentCallback {
         // current page.
         try {
             // The order number and type are passed on as strings. For example, 123 becomes "123".
-            PaymentDialogFragment.stepSeven = PayDoneFragment.newInstance(context, sessionKey, orderNo + "", amount,
+            PaymentDialogFragment.payDonePage = PayDoneFragment.newInstance(context, sessionKey, orderNo + "", amount,
                     type+ "", balance, subject, PaymentDialogFragment.callback);
 
             PaymentDialogFragment.pagerAdapter.notifyDataSetChanged();

@@ -40,7 +40,7 @@ public class PayDialogTest extends PayTestSupport {
         assertNotNull(dialog);
         assertTrue(dialog.getDialog().isShowing());
         assertEquals(1, PaymentDialogFragment.pager.getCurrentItem());
-        assertNotNull(button(PaymentDialogFragment.stepFive.getView(), "登    录"));
+        assertNotNull(button(PaymentDialogFragment.loginPage.getView(), "登    录"));
     }
 
     @Test
@@ -61,7 +61,7 @@ public class PayDialogTest extends PayTestSupport {
             idle();
             assertEquals(1, pager.getCurrentItem());
         }
-        button(PaymentDialogFragment.stepFive.getView(), "注    册").performClick();
+        button(PaymentDialogFragment.loginPage.getView(), "注    册").performClick();
         idle();
         assertEquals(0, pager.getCurrentItem());
     }
@@ -70,7 +70,7 @@ public class PayDialogTest extends PayTestSupport {
     public void loginPageChecksThenLoginEndsInTheNetworkError() throws Exception {
         FragmentActivity a = activity();
         startPay(a);
-        View page = PaymentDialogFragment.stepFive.getView();
+        View page = PaymentDialogFragment.loginPage.getView();
         List<EditText> fields = edits(page);
         EditText account = fields.get(0);
         EditText password = fields.get(1);
@@ -101,10 +101,10 @@ public class PayDialogTest extends PayTestSupport {
     public void registerActionSwitchesPagesAndRegisterChecks() throws Exception {
         FragmentActivity a = activity();
         startPay(a);
-        button(PaymentDialogFragment.stepFive.getView(), "注    册").performClick();
+        button(PaymentDialogFragment.loginPage.getView(), "注    册").performClick();
         idle();
         assertEquals(0, PaymentDialogFragment.pager.getCurrentItem());
-        View page = PaymentDialogFragment.stepFour.getView();
+        View page = PaymentDialogFragment.registerPage.getView();
         button(page, "返    回").performClick();
         idle();
         assertEquals(1, PaymentDialogFragment.pager.getCurrentItem());

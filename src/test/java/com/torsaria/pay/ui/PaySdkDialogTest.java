@@ -161,7 +161,7 @@ public class PaySdkDialogTest extends PayTestSupport {
         assertTrue(new java.io.File(a.getExternalFilesDir(null) + dir, "acc_alice01").exists());
         assertFalse(new java.io.File(android.os.Environment.getExternalStorageDirectory() + dir, "acc_alice01").exists());
         startPay((android.support.v4.app.FragmentActivity) a);
-        View page = PaymentDialogFragment.stepFive.getView();
+        View page = PaymentDialogFragment.loginPage.getView();
         checkDropdown(a, edits(page).get(0), edits(page).get(1), page);
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Runs the given callback on every tap; the factory reference is not used.
  */
-class ClearButtonClickListener implements View.OnClickListener {
+class SpinnerClickListener implements View.OnClickListener {
 
     final LoginViewFactory factory;
     final CancelAction callback;
 
-    ClearButtonClickListener(LoginViewFactory factory, CancelAction callback){
+    SpinnerClickListener(LoginViewFactory factory, CancelAction callback){
         this.factory = factory;
         this.callback = callback;
     }
