@@ -13,8 +13,8 @@ public class LoginFragment extends Fragment {
 			Bundle savedInstanceState) {
 		LoginViewBuilder builder = new LoginViewBuilder();
 		View view = builder.createLoginView(getActivity(),
-				PaymentDialogFragment.getStep1(),
-				PaymentDialogFragment.getStep3());
+				PaymentDialogFragment.getLoginHandler(),
+				PaymentDialogFragment.getPageCallback());
 		return view;
 	}
 

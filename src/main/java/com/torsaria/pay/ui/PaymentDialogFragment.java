@@ -41,9 +41,9 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
     public static PayViewPager pager = null;
 
     static PayPagerAdapter pagerAdapter = null;
-    public static LoginResultHandler step1 = null;
-    public static RefreshResultListener step2 = null;
-    public static PageCallback step3 = null;
+    public static LoginResultHandler loginHandler = null;
+    public static RefreshResultListener registerFailureListener = null;
+    public static PageCallback pageCallback = null;
 
     static ArrayList pages = null;
 
@@ -83,25 +83,25 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
     /**
      * Created on first use and then reused for the process lifetime.
      */
-    public static LoginResultHandler getStep1() {
-        if (step1 == null) {
-            step1 = new LoginResultHandler();
+    public static LoginResultHandler getLoginHandler() {
+        if (loginHandler == null) {
+            loginHandler = new LoginResultHandler();
         }
-        return step1;
+        return loginHandler;
     }
 
-    public static RefreshResultListener getStep2() {
-        if (step2 == null) {
-            step2 = new RefreshResultListener();
+    public static RefreshResultListener getRegisterFailureListener() {
+        if (registerFailureListener == null) {
+            registerFailureListener = new RefreshResultListener();
         }
-        return step2;
+        return registerFailureListener;
     }
 
-    public static PageCallback getStep3() {
-        if (step3 == null) {
-            step3 = new PageCallback();
+    public static PageCallback getPageCallback() {
+        if (pageCallback == null) {
+            pageCallback = new PageCallback();
         }
-        return step3;
+        return pageCallback;
     }
 
     @Override

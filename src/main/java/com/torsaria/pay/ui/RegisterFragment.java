@@ -17,8 +17,8 @@ public class RegisterFragment extends Fragment {
 		RegisterView registerView = new RegisterView();
 		// The steps are read from static getters on PaymentDialogFragment, so they must be set
 		// first.
-		return registerView.buildView(getActivity(), PaymentDialogFragment.getStep1(),
-				PaymentDialogFragment.getStep2(),PaymentDialogFragment.getStep3());
+		return registerView.buildView(getActivity(), PaymentDialogFragment.getLoginHandler(),
+				PaymentDialogFragment.getRegisterFailureListener(),PaymentDialogFragment.getPageCallback());
 	}
 
 	@Override
