@@ -31,13 +31,13 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
 	private LoadingDialog loadingDialog;
 	private ResultCallback listener;
 
-	public LoginTask(Context context2, Dialog dialog2, AccountInfo loginInfo,
+	public LoginTask(Context context, Dialog dialog, AccountInfo loginInfo,
 			String userName, String password, String phone, String remark,
 			float amount, String extra, PayCallback payCallback,
 			ResultCallback listener) {
-		this.context = context2;
+		this.context = context;
 		this.loginInfo = loginInfo;
-		this.dialog = dialog2;
+		this.dialog = dialog;
 		this.userName = userName;
 		this.password = password;
 		this.phone = phone;
@@ -50,9 +50,9 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
 		this.listener = listener;
 	}
 
-	public LoginTask(Context context2, AccountInfo loginInfo,
+	public LoginTask(Context context, AccountInfo loginInfo,
 			ResultCallback listener) {
-		this.context = context2;
+		this.context = context;
 		this.loginInfo = loginInfo;
 		loadingDialog = new LoadingDialog();
 		loadingDialog.setCancelable(true);

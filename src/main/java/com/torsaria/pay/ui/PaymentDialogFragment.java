@@ -72,8 +72,8 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
         return frag;
     }
 
-    public static void dismissFragment(DialogFragment f) {
-        f.dismiss();
+    public static void dismissFragment(DialogFragment dialog) {
+        dialog.dismiss();
     }
 
     public static void setListener(PaymentCallback cb) {
@@ -177,12 +177,12 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The window is 25px narrower than the screen and 92% of its height, e.g. 1000 gives 920.
-        int a = InputValidator.getInstance(getActivity()).getScreenWidth() - 25;
-        double d = InputValidator.getInstance(getActivity()).getScreenHeight();
-        int c = (int) (d * 0.92d);
+        int width = InputValidator.getInstance(getActivity()).getScreenWidth() - 25;
+        double screenHeight = InputValidator.getInstance(getActivity()).getScreenHeight();
+        int height = (int) (screenHeight * 0.92d);
         WindowManager.LayoutParams attr = getDialog().getWindow().getAttributes();
-        attr.width = a;
-        attr.height = c;
+        attr.width = width;
+        attr.height = height;
         getDialog().getWindow().setAttributes(attr);
         // Not cancelable, so the back key only reaches onKey below.
         getDialog().setCancelable(false);
@@ -195,7 +195,7 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
         // The listener is set before views are made, because the recharge step receives it in view
         // creation.
         PaymentDialogFragment.setListener(new PaymentResultListener(this));
-        setStyle(DialogFragment.STYLE_NO_TITLE, getResources().getIdentifier(StringDecoder.decode(EncodedStrings.DIALOG_STYLE), StringDecoder.decode(EncodedStrings.STYLE_TYPE), getActivity().getPackageName()));
+        setStyle(1, getResources().getIdentifier(StringDecoder.decode(EncodedStrings.DIALOG_STYLE), StringDecoder.decode(EncodedStrings.STYLE_TYPE), getActivity().getPackageName()));
     }
 
     @Override

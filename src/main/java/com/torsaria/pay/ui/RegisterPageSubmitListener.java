@@ -35,42 +35,42 @@ class RegisterPageSubmitListener implements View.OnClickListener {
 
 		view.account = view.accountInput.getText().toString();
 		view.password = view.passwordInput.getText().toString();
-		String str;
+		String message;
 		// 验证账号是否为空
 		if (!InputValidator.getInstance(context).isNotEmpty(view.account)) {
 			view.accountInput.startAnimation(animation);
-			str = "账号不能为空！";
+			message = "账号不能为空！";
 		} else // 验证账号长度不能小于6位
 		if (!InputValidator.getInstance(context).hasNoSpecialChars(
 				view.account)) {
 			view.accountInput.startAnimation(animation);
-			str = "账号中包含特殊字符，请重新输入";
+			message = "账号中包含特殊字符，请重新输入";
 		} else if (view.account.length() < 6) {
 			view.accountInput.startAnimation(animation);
-			str = "账号长度至少6位，请重新输入！";
+			message = "账号长度至少6位，请重新输入！";
 		}
 		// 匹配纯字母和数字
 		else if (!InputValidator.getInstance(context).hasNoSpecialChars(
 				view.account)) {
 			view.accountInput.startAnimation(animation);
-			str = "账号中包含特殊字符，请重新输入";
+			message = "账号中包含特殊字符，请重新输入";
 		} else if (view.account.length() > 30) {
 			view.accountInput.startAnimation(animation);
-			str = "账号长度最多30位,请重新输入";
+			message = "账号长度最多30位,请重新输入";
 		} else if (!InputValidator.getInstance(context).isNotEmpty(
 				view.password)) {
 			view.passwordInput.startAnimation(animation);
-			str = "密码不能为空！";
+			message = "密码不能为空！";
 		} else if (view.password.length() < 6) {
 			view.passwordInput.startAnimation(animation);
-			str = "密码长度至少6位，请重新输入！";
+			message = "密码长度至少6位，请重新输入！";
 		} else if (view.password.length() > 30) {
 			view.passwordInput.startAnimation(animation);
-			str = "密码长度最多30位，请重新输入";
+			message = "密码长度最多30位，请重新输入";
 		} else if (!InputValidator.getInstance(context).isAlphanumeric(
 				view.password)) {
 			view.passwordInput.startAnimation(animation);
-			str = "密码只能为数字或字母，请重新输入";
+			message = "密码只能为数字或字母，请重新输入";
 		} else { // 注册、登录
 			AccountInfo accountInfo = new AccountInfo();
 			accountInfo.setAccount(view.account);
@@ -80,7 +80,7 @@ class RegisterPageSubmitListener implements View.OnClickListener {
 					.execute();
 			return;
 		}
-		Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 
 	}
 }
