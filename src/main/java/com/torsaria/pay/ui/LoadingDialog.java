@@ -37,19 +37,19 @@ public class LoadingDialog {
         }
     }
 
-    public void show(Context context, String str) {
-        View view = createView(context, str);
+    public void show(Context context, String message) {
+        View view = createView(context, message);
         // The view is built first so messageView and progressBar exist before the dialog is shown.
         this.dialog = new LoginViewFactory(context).showDialog(view, new LoadingDismissListener(this));
     }
 
     /** Shows the message and closes the dialog after one second. */
-    public void showAutoDismiss(String str) {
+    public void showAutoDismiss(String message) {
         // messageView is null until createView runs; the text update is then skipped but the timer
         // still starts.
         TextView textView = this.messageView;
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(message);
         }
         // Each call replaces the timer field, so an earlier scheduled dismissal still runs.
         this.timer = new Timer();
@@ -57,10 +57,10 @@ public class LoadingDialog {
         this.timer.schedule(new DismissTimerTask(this), 1000L);
     }
 
-    public void setCancelable(boolean z) {
+    public void setCancelable(boolean cancelable) {
         Dialog dialog = this.dialog;
         if (dialog != null) {
-            dialog.setCancelable(z);
+            dialog.setCancelable(cancelable);
         }
     }
 
@@ -68,7 +68,7 @@ public class LoadingDialog {
      * Builds a vertical stack: 16dp spacer, 80x80dp spinner, 8dp spacer, 120dp-wide message, 8dp
      * spacer, 2px gray divider, clickable cancel row.
      */
-    public View createView(Context context, String str) {
+    public View createView(Context context, String message) {
         LinearLayout linearLayout = new LinearLayout(context);
         int dpToPx = LoginViewFactory.dpToPx(context, 80.0f);
         int dpToPx2 = LoginViewFactory.dpToPx(context, 80.0f);
@@ -104,7 +104,7 @@ public class LoadingDialog {
         this.messageView.setLayoutParams(layoutParams2);
         this.messageView.setGravity(17);
         // String.valueOf turns a null message into the text "null" instead of throwing.
-        this.messageView.setText(String.valueOf(str));
+        this.messageView.setText(String.valueOf(message));
         this.messageView.setTextSize(14.0f);
         this.messageView.setTextColor(context.getResources().getColor(context.getResources().getIdentifier(StringDecoder.decode(EncodedStrings.TEXT_COLOR), StringDecoder.decode(EncodedStrings.COLOR_TYPE), context.getPackageName())));
         linearLayout5.addView(this.messageView);

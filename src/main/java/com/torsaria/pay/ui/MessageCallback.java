@@ -4,5 +4,5 @@ package com.torsaria.pay.ui;
  * Callback that receives one string message.
  */
 public interface MessageCallback {
-    void onResult(String str);
+    void onResult(String message);
 }

@@ -4,5 +4,5 @@ package com.torsaria.pay.ui;
  * Callback that receives one string result.
  */
 public interface TextCallback {
-    void onResult(String str);
+    void onResult(String text);
 }
