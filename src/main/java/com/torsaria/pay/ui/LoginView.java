@@ -62,7 +62,7 @@ public class LoginView {
   public void showLoginDialog(Context context, String orderId, String account, String title, String description, float amount, String remark, PayCallback callback, ResultCallback resultCallback, RegisterFailureCallback failureCallback) {
     View loginView = this.buildLoginView(context, orderId, account, title, description, amount, remark, callback, resultCallback, failureCallback);
     LoginViewFactory factory = new LoginViewFactory(context);
-    this.dialog = factory.showDialog(loginView, new LoginResultCallback(this, account, callback, context, orderId, title, amount, remark));
+    this.dialog = factory.showDialog(loginView, new LoginCancelAction(this, account, callback, context, orderId, title, amount, remark));
   }
 
   public View buildLoginView(Context context, String orderId, String account, String title, String description, float amount, String remark, PayCallback callback, ResultCallback resultCallback, RegisterFailureCallback failureCallback) {
@@ -175,7 +175,7 @@ public class LoginView {
     root.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenHeight));
     root.addView(container);
     this.loginButton.setOnClickListener(new LoginClickListener(this, context, orderId, account, title, description, amount, remark, callback, resultCallback));
-    this.registerButton.setOnClickListener(new ProceedClickListener(this, context, orderId, account, title, description, amount, remark, callback, resultCallback, failureCallback));
+    this.registerButton.setOnClickListener(new LoginDialogRegisterListener(this, context, orderId, account, title, description, amount, remark, callback, resultCallback, failureCallback));
     return root;
   }
 }

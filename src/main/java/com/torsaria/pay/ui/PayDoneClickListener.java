@@ -13,7 +13,7 @@ import com.torsaria.pay.PayView;
  * Done button of the pay-done page: closes the pay dialog and reports the payment to the callback.
  */
 class PayDoneClickListener implements View.OnClickListener {
-  final PayHost host;
+  final PayDoneView host;
   final Fragment fragment;
   final String payType;
   final PayCallback callback;
@@ -23,7 +23,7 @@ class PayDoneClickListener implements View.OnClickListener {
   final float amount;
   final String remark;
 
-  PayDoneClickListener(PayHost host, Fragment fragment, String payType, PayCallback callback, Context context, String orderId, String title, float amount, String remark) {
+  PayDoneClickListener(PayDoneView host, Fragment fragment, String payType, PayCallback callback, Context context, String orderId, String title, float amount, String remark) {
     this.host = host;
     this.fragment = fragment;
     this.payType = payType;

@@ -55,9 +55,9 @@ public class PayDoneFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        PayHost payHost = new PayHost();
+        PayDoneView payDoneView = new PayDoneView();
         // The view is built from the static state, so that state must be set by newInstance first.
-        return payHost.createView(context, orderNo, title, userName, password, amount,
+        return payDoneView.createView(context, orderNo, title, userName, password, amount,
                 channel, payCallback,this);
     }
 

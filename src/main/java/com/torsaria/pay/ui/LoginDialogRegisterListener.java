@@ -9,7 +9,7 @@ import com.torsaria.pay.PayCallback;
  * Closes the login dialog if it is showing and then opens the registration flow with the same
  * order and payment details.
  */
-class ProceedClickListener implements View.OnClickListener {
+class LoginDialogRegisterListener implements View.OnClickListener {
 
     final LoginView owner;
     final Context context;
@@ -23,7 +23,7 @@ class ProceedClickListener implements View.OnClickListener {
     final ResultCallback resultCallback;
     final RegisterFailureCallback failureCallback;
 
-    ProceedClickListener(LoginView owner, Context context, String channel, String orderId, String subject, String extra, float amount, String notifyUrl, PayCallback payCallback, ResultCallback resultCallback, RegisterFailureCallback failureCallback){
+    LoginDialogRegisterListener(LoginView owner, Context context, String channel, String orderId, String subject, String extra, float amount, String notifyUrl, PayCallback payCallback, ResultCallback resultCallback, RegisterFailureCallback failureCallback){
         this.owner = owner;
         this.context = context;
         this.channel = channel;

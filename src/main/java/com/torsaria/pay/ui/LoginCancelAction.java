@@ -7,7 +7,7 @@ import com.torsaria.pay.PayCallback;
 /**
  * Cancels the dialog and then reports pay result 3 to the callback with the given order data.
  */
-class LoginResultCallback implements CancelAction {
+class LoginCancelAction implements CancelAction {
 
     final LoginView owner;
     final String type;
@@ -18,7 +18,7 @@ class LoginResultCallback implements CancelAction {
     final float amount;
     final String extra;
 
-    LoginResultCallback(LoginView owner, String type, PayCallback payCallback, Context context, String orderId, String subject, float amount, String extra){
+    LoginCancelAction(LoginView owner, String type, PayCallback payCallback, Context context, String orderId, String subject, float amount, String extra){
         this.owner = owner;
         this.type = type;
         this.payCallback = payCallback;

@@ -15,7 +15,7 @@ import com.torsaria.pay.PayCallback;
  * Builds the pay page (page 3): the order and the amount of the payment just made, and a button
  * that closes the pay dialog and reports to the callback.
  */
-public class PayHost {
+public class PayDoneView {
 
     public View createView(Context context, String orderNo, String payType, String itemName, String payResult,
                            float amount, String extra, PayCallback callback, PayDoneFragment fragment) {
