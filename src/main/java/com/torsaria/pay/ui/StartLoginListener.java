@@ -8,24 +8,24 @@ import com.torsaria.pay.PayCallback;
 class StartLoginListener implements View.OnClickListener {
 	final PayDialogBuilder dialog;
 	final Context context;
-	final String account;
-	final String countryCode;
-	final String phone;
-	final float rate;
-	final String remark;
+	final String orderNo;
+	final String subject;
+	final String body;
+	final float amount;
+	final String returnUrl;
 	final PayCallback callback;
 	final ResultCallback resultListener;
 	final RegisterFailureCallback failureCallback;
 	
-	StartLoginListener(PayDialogBuilder dialog, Context context, String account, String countryCode, String phone, float rate, String remark, 
+	StartLoginListener(PayDialogBuilder dialog, Context context, String orderNo, String subject, String body, float amount, String returnUrl, 
 			PayCallback callback, ResultCallback listener, RegisterFailureCallback failureCallback) {
 		this.dialog = dialog;
 		this.context = context;
-		this.account = account;
-		this.countryCode = countryCode;
-		this.phone = phone;
-		this.rate = rate;
-		this.remark = remark;
+		this.orderNo = orderNo;
+		this.subject = subject;
+		this.body = body;
+		this.amount = amount;
+		this.returnUrl = returnUrl;
 		this.callback = callback;
 		this.resultListener = listener;
 		this.failureCallback = failureCallback;
@@ -37,7 +37,7 @@ class StartLoginListener implements View.OnClickListener {
 			dialog.dialog.cancel();
 		}
 		LoginView loginView = new LoginView();
-		loginView.showLoginDialog(context, account, countryCode,
-				phone, "5", rate, remark, callback, resultListener, failureCallback);
+		loginView.showLoginDialog(context, orderNo, subject,
+				body, "5", amount, returnUrl, callback, resultListener, failureCallback);
 	}
 }
