@@ -184,38 +184,38 @@ public class RechargeFragment extends Fragment {
             Strings.get(StringKeys.AMOUNT_VIEW),
             Strings.get(StringKeys.ID_TYPE),
             getActivity().getPackageName());
-    final int lvPayGateways =
+    final int tvService =
         getResources().getIdentifier(
             Strings.get(StringKeys.SERVICE_VIEW),
             Strings.get(StringKeys.ID_TYPE),
             getActivity().getPackageName());
-    final int chargerBalance =
+    final int lvGateways =
         getResources().getIdentifier(
             Strings.get(StringKeys.GATEWAY_LIST_VIEW),
             Strings.get(StringKeys.ID_TYPE),
             getActivity().getPackageName());
-    final int ii =
+    final int rlPagerNext =
         getResources().getIdentifier(
             Strings.get(StringKeys.PAGER_NEXT_VIEW),
             Strings.get(StringKeys.ID_TYPE),
             getActivity().getPackageName());
-    // The result of this lookup is discarded, and the same is true of the two lookups at 212 and
-    // 216.
+    // The result of this lookup is discarded, and the same is true of the two lookups after
+    // allMoney.
     getResources().getIdentifier(
         Strings.get(StringKeys.BACK_BUTTON_VIEW),
         Strings.get(StringKeys.ID_TYPE),
         getActivity().getPackageName());
-    final int keJihuo =
+    final int tvInfo =
         getResources().getIdentifier(
             Strings.get(StringKeys.INFO_VIEW),
             Strings.get(StringKeys.ID_TYPE),
             getActivity().getPackageName());
-    final int gouwuName =
+    final int tvAccountName =
         getResources().getIdentifier(
             Strings.get(StringKeys.ACCOUNT_NAME_VIEW),
             Strings.get(StringKeys.ID_TYPE),
             getActivity().getPackageName());
-    final int gouwuBalance =
+    final int tvBalance =
         getResources().getIdentifier(
             Strings.get(StringKeys.BALANCE_VIEW),
             Strings.get(StringKeys.ID_TYPE),
@@ -259,23 +259,23 @@ public class RechargeFragment extends Fragment {
     productNameTv.setText(productName);
     TextView moneyTv = (TextView) dui.findViewById(tvMoney);
     moneyTv.setText("￥" + CommonUtil.formatAmount(amount));
-    TextView gouwuNameTv = (TextView) dui.findViewById(gouwuName);
+    TextView accountNameTv = (TextView) dui.findViewById(tvAccountName);
     // Names longer than 12 characters are cut to their first 11 characters plus "...". For
     // example, a 13-character name shows as 11 characters followed by "...".
-    gouwuNameTv.setText(accountName.length() > 12 ? accountName.substring(0, 11) + "..."
+    accountNameTv.setText(accountName.length() > 12 ? accountName.substring(0, 11) + "..."
         : accountName);
-    balanceView = (TextView) dui.findViewById(gouwuBalance);
+    balanceView = (TextView) dui.findViewById(tvBalance);
     balanceView.setText("￥" + CommonUtil.formatAmount(balance));
     TextView next_tv_class = (TextView) dui.findViewById(allMoney);
 
-    TextView seeMore = (TextView) dui.findViewById(lvPayGateways);
-    seeMore.setOnClickListener(new CallServiceClickListener(this));
+    TextView serviceText = (TextView) dui.findViewById(tvService);
+    serviceText.setOnClickListener(new CallServiceClickListener(this));
 
-    TextView vieww = (TextView) dui.findViewById(keJihuo);
-    vieww.getPaint().setFlags(vieww.getPaint().UNDERLINE_TEXT_FLAG);// 下划线
-    vieww.setOnClickListener(new InfoClickListener(this));
+    TextView infoText = (TextView) dui.findViewById(tvInfo);
+    infoText.getPaint().setFlags(infoText.getPaint().UNDERLINE_TEXT_FLAG);// 下划线
+    infoText.setOnClickListener(new InfoClickListener(this));
 
-    ListView lv = (ListView) dui.findViewById(chargerBalance);
+    ListView lv = (ListView) dui.findViewById(lvGateways);
     lv.setCacheColorHint(0);
     Map gatewayNameMapping = new HashMap();
     gatewayNameMapping.put(1, "银联手机充值");
@@ -285,78 +285,77 @@ public class RechargeFragment extends Fragment {
     gatewayNameMapping.put(6, "银联手机充值");
     List data = new ArrayList();
     if (!CommonUtil.isEmpty(payTypeOrder) && !"0".equals(payTypeOrder)) {
-      String[] ys = null;
+      String[] typeIdTexts = null;
       if (payTypeOrder.contains(",")) {
-        ys = payTypeOrder.split(",");
+        typeIdTexts = payTypeOrder.split(",");
       } else {
-        ys = new String[1];
-        ys[0] = payTypeOrder;
+        typeIdTexts = new String[1];
+        typeIdTexts[0] = payTypeOrder;
       }
-      int[] ysStr = new int[ys.length];
-      List ysStr_l = new ArrayList();
+      int[] typeIds = new int[typeIdTexts.length];
+      List shownTypeIds = new ArrayList();
       // Any id that is not a number makes parseInt throw. Ids of 7 or more are skipped, and ids
       // below 7 that have no entry in the map add a null label.
-      for (int z = 0; z < ys.length; z++) {
-        ysStr[z] = Integer.parseInt(ys[z]);
-        if (ysStr[z] < 7) {
-          data.add(gatewayNameMapping.get(ysStr[z]));
-          ysStr_l.add(ysStr[z]);
+      for (int i = 0; i < typeIdTexts.length; i++) {
+        typeIds[i] = Integer.parseInt(typeIdTexts[i]);
+        if (typeIds[i] < 7) {
+          data.add(gatewayNameMapping.get(typeIds[i]));
+          shownTypeIds.add(typeIds[i]);
         }
       }
 
-      final int key_reward_type =
+      final int unionPayItem =
           getResources().getIdentifier(
               Strings.get(StringKeys.UNIONPAY_RES),
               Strings.get(StringKeys.GATEWAY_RES_TYPE),
               getActivity().getPackageName());
-      final int key_yilian_type =
+      final int aliPayItem =
           getResources().getIdentifier(
               Strings.get(StringKeys.ALIPAY_RES),
               Strings.get(StringKeys.GATEWAY_RES_TYPE),
               getActivity().getPackageName());
-      final int wuxuyouhuima =
+      final int tenPayItem =
           getResources().getIdentifier(
               Strings.get(StringKeys.TENPAY_RES),
               Strings.get(StringKeys.GATEWAY_RES_TYPE),
               getActivity().getPackageName());
-      final int key_wps_type =
+      final int cardItem =
           getResources().getIdentifier(
               Strings.get(StringKeys.CARD_RES),
               Strings.get(StringKeys.GATEWAY_RES_TYPE),
               getActivity().getPackageName());
-      // This looks up the same resource name as key_reward_type, so gateway 6 gets the same item
+      // This looks up the same resource name as unionPayItem, so gateway 6 gets the same item
       // resource as gateway 1.
-      final int key_alipay_type =
+      final int gateway6Item =
           getResources().getIdentifier(
               Strings.get(StringKeys.UNIONPAY_RES),
               Strings.get(StringKeys.GATEWAY_RES_TYPE),
               getActivity().getPackageName());
       Map itemMapping = new HashMap();
-      itemMapping.put(1, key_reward_type);
-      itemMapping.put(2, key_yilian_type);
-      itemMapping.put(3, key_wps_type);
-      itemMapping.put(4, wuxuyouhuima);
-      itemMapping.put(6, key_alipay_type);
+      itemMapping.put(1, unionPayItem);
+      itemMapping.put(2, aliPayItem);
+      itemMapping.put(3, cardItem);
+      itemMapping.put(4, tenPayItem);
+      itemMapping.put(6, gateway6Item);
       // The adapter receives both the labels and the parallel list of ids, and the two stay
       // index-aligned because they are appended together.
-      lv.setAdapter(new ItemAdapter(this, getActivity(), data, ysStr_l, itemMapping));
-      int listItemCount = ysStr_l.size();
-      ListView lv1 = lv;
-      ListAdapter la = lv1.getAdapter();
+      lv.setAdapter(new ItemAdapter(this, getActivity(), data, shownTypeIds, itemMapping));
+      int listItemCount = shownTypeIds.size();
+      ListAdapter la = lv.getAdapter();
       // 以第一项的高度估算整个列表的高度
-      View listItem = la.getView(0, null, lv1);
+      View listItem = la.getView(0, null, lv);
       listItem.measure(0, 0);// 计算子项View的宽高
       int itemHeight = listItem.getMeasuredHeight();
-      int dividerHeight = lv1.getDividerHeight();
+      int dividerHeight = lv.getDividerHeight();
       // A measured height of 0 falls back to 70 pixels per item.
       if (itemHeight == 0) {
         itemHeight = 70;
       }
-      ViewGroup.LayoutParams params = lv1.getLayoutParams();
+      ViewGroup.LayoutParams params = lv.getLayoutParams();
       // The list is sized to show every row without scrolling. For example, 4 items at 70 each
       // plus a divider of 1 gives 284.
       params.height = (itemHeight + dividerHeight) * (listItemCount);// listView.getDividerHeight()获取子项间分隔符占用的高度
-      lv1.setLayoutParams(params);
+      lv.setLayoutParams(params);
     }
 
     // With no gateways left to show, a dialog reports that payment is paused.
@@ -365,14 +364,14 @@ public class RechargeFragment extends Fragment {
           new PayPausedFinishListener(this));
     }
 
-    RelativeLayout amountChange = (RelativeLayout) dui.findViewById(ii);
-    amountChange.setOnClickListener(new PagerNextListener(this));
-    RelativeLayout ke = (RelativeLayout) dui.findViewById(bottomBar);
-    ke.setOnClickListener(new EmptyClickListener(this));
-    Button ke1 = (Button) dui.findViewById(nextButton);
-    ke1.setOnClickListener(new BalancePayClickListener(this));
-    RelativeLayout seeMoreContainer = (RelativeLayout) dui.findViewById(amountInput);
-    seeMoreContainer.setOnClickListener(new RechargeClickListener(this));
+    RelativeLayout pagerNextLayout = (RelativeLayout) dui.findViewById(rlPagerNext);
+    pagerNextLayout.setOnClickListener(new PagerNextListener(this));
+    RelativeLayout bottomBarLayout = (RelativeLayout) dui.findViewById(bottomBar);
+    bottomBarLayout.setOnClickListener(new EmptyClickListener(this));
+    Button payButton = (Button) dui.findViewById(nextButton);
+    payButton.setOnClickListener(new BalancePayClickListener(this));
+    RelativeLayout rechargeContainer = (RelativeLayout) dui.findViewById(amountInput);
+    rechargeContainer.setOnClickListener(new RechargeClickListener(this));
 
     return dui;
   }
