@@ -249,33 +249,33 @@ public class RechargeFragment extends Fragment {
         Strings.get(StringKeys.ENTRY_TYPE),
         getActivity().getPackageName());
 
-    View dui = inflater.inflate(payPage, container, false);
+    View root = inflater.inflate(payPage, container, false);
     // Fixed view id for the inflated root.
-    dui.setId(995);
+    root.setId(995);
 
-    LinearLayout rcContainer = (LinearLayout) dui.findViewById(rgContainer);
+    LinearLayout rcContainer = (LinearLayout) root.findViewById(rgContainer);
     rcContainer.setFocusable(true);
-    TextView productNameTv = (TextView) dui.findViewById(tvProductName);
+    TextView productNameTv = (TextView) root.findViewById(tvProductName);
     productNameTv.setText(productName);
-    TextView moneyTv = (TextView) dui.findViewById(tvMoney);
+    TextView moneyTv = (TextView) root.findViewById(tvMoney);
     moneyTv.setText("￥" + CommonUtil.formatAmount(amount));
-    TextView accountNameTv = (TextView) dui.findViewById(tvAccountName);
+    TextView accountNameTv = (TextView) root.findViewById(tvAccountName);
     // Names longer than 12 characters are cut to their first 11 characters plus "...". For
     // example, a 13-character name shows as 11 characters followed by "...".
     accountNameTv.setText(accountName.length() > 12 ? accountName.substring(0, 11) + "..."
         : accountName);
-    balanceView = (TextView) dui.findViewById(tvBalance);
+    balanceView = (TextView) root.findViewById(tvBalance);
     balanceView.setText("￥" + CommonUtil.formatAmount(balance));
-    TextView next_tv_class = (TextView) dui.findViewById(allMoney);
+    TextView next_tv_class = (TextView) root.findViewById(allMoney);
 
-    TextView serviceText = (TextView) dui.findViewById(tvService);
+    TextView serviceText = (TextView) root.findViewById(tvService);
     serviceText.setOnClickListener(new CallServiceClickListener(this));
 
-    TextView infoText = (TextView) dui.findViewById(tvInfo);
+    TextView infoText = (TextView) root.findViewById(tvInfo);
     infoText.getPaint().setFlags(infoText.getPaint().UNDERLINE_TEXT_FLAG);// 下划线
     infoText.setOnClickListener(new InfoClickListener(this));
 
-    ListView lv = (ListView) dui.findViewById(lvGateways);
+    ListView lv = (ListView) root.findViewById(lvGateways);
     lv.setCacheColorHint(0);
     Map gatewayNameMapping = new HashMap();
     gatewayNameMapping.put(1, "银联手机充值");
@@ -364,16 +364,16 @@ public class RechargeFragment extends Fragment {
           new PayPausedFinishListener(this));
     }
 
-    RelativeLayout pagerNextLayout = (RelativeLayout) dui.findViewById(rlPagerNext);
+    RelativeLayout pagerNextLayout = (RelativeLayout) root.findViewById(rlPagerNext);
     pagerNextLayout.setOnClickListener(new PagerNextListener(this));
-    RelativeLayout bottomBarLayout = (RelativeLayout) dui.findViewById(bottomBar);
+    RelativeLayout bottomBarLayout = (RelativeLayout) root.findViewById(bottomBar);
     bottomBarLayout.setOnClickListener(new EmptyClickListener(this));
-    Button payButton = (Button) dui.findViewById(nextButton);
+    Button payButton = (Button) root.findViewById(nextButton);
     payButton.setOnClickListener(new BalancePayClickListener(this));
-    RelativeLayout rechargeContainer = (RelativeLayout) dui.findViewById(amountInput);
+    RelativeLayout rechargeContainer = (RelativeLayout) root.findViewById(amountInput);
     rechargeContainer.setOnClickListener(new RechargeClickListener(this));
 
-    return dui;
+    return root;
   }
 
   @Override
