@@ -54,6 +54,9 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
 
     static PayDoneFragment payDonePage = null;
 
+    // Pay dialogs not yet destroyed; the static pager and pages are released with the last one.
+    static int openDialogs = 0;
+
     private String extraInfo = "";
 
     /**
@@ -192,6 +195,7 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        openDialogs++;
         // The listener is set before views are made, because the recharge step receives it in view
         // creation.
         PaymentDialogFragment.setListener(new PaymentResultListener(this));
@@ -202,7 +206,11 @@ public class PaymentDialogFragment extends DialogFragment implements DialogInter
     public void onDestroy() {
         super.onDestroy();
         // Releases the pager, its pages and their context, which the static fields would keep after
-        // the dialog closes; the next dialog builds them again in onCreateView.
+        // the last dialog closes; the next dialog builds them again in onCreateView. A dialog that
+        // still shows reads them.
+        if (--openDialogs > 0) {
+            return;
+        }
         pager = null;
         pagerAdapter = null;
         pages = null;

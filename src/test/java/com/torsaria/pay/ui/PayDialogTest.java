@@ -199,6 +199,32 @@ public class PayDialogTest extends PayTestSupport {
         assertNull(a.getSupportFragmentManager().findFragmentByTag("pay"));
     }
 
+    @Test
+    public void closingASecondPayDialogKeepsTheFirstWorking() {
+        PayConfig2.session = "baruser01";
+        PayConfig2.sessionExtra = 10000;
+        FragmentActivity a = activity();
+        PaymentDialogFragment first = startPay(a);
+        // balance pay opens a second pay dialog over the first
+        ((Fragment) PaymentDialogFragment.pages.get(2)).getView().findViewById(R.id.pay_button).performClick();
+        idle();
+        List<Fragment> open = a.getSupportFragmentManager().getFragments();
+        assertEquals(2, open.size());
+        back(((PaymentDialogFragment) open.get(1)).getDialog());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, a.getSupportFragmentManager().getFragments().size());
+
+        // the first still asks on back, and then closes
+        back(first.getDialog());
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("当前操作未完成，确定放弃吗？", shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(a.getSupportFragmentManager().getFragments().isEmpty());
+        assertNull(PaymentDialogFragment.pager);
+    }
+
     private static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +38,12 @@ public abstract class PayTestSupport {
             results.add(payType + "/" + payResult + "/" + amount);
         }
     };
+
+    /** Earlier tests' activities are never destroyed, so the pay dialogs they left stay counted. */
+    @Before
+    public void forgetOpenDialogs() {
+        PaymentDialogFragment.openDialogs = 0;
+    }
 
     @After
     public void clearSession() {
